@@ -1,0 +1,6 @@
+package com.almevio.wsdk;
+
+public final class BuildConfig {
+    public BuildConfig() {
+    }
+}

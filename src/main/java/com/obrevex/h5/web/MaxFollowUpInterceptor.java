@@ -1,0 +1,44 @@
+package com.obrevex.h5.web;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * 手动跟随重定向，最多跟随 maxFollowUps 次
+ */
+public class MaxFollowUpInterceptor implements Interceptor {
+
+    public final int maxFollowUps;
+
+    public MaxFollowUpInterceptor(int maxFollowUps) {
+        this.maxFollowUps = maxFollowUps;
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        int followUps = 0;
+
+        Response response;
+        while (true) {
+            response = chain.proceed(request);
+            if (response.isSuccessful() || !response.isRedirect()) {
+                break;
+            }
+
+            if (followUps >= maxFollowUps) {
+                break;
+            }
+
+            followUps += 1;
+            request = request.newBuilder()
+                    .url(response.header("Location"))
+                    .build();
+
+        }
+        return response;
+    }
+}

@@ -1,0 +1,5 @@
+package com.obrevex.speedlib;
+
+public final class R {
+
+}

@@ -1,0 +1,5 @@
+package com.obrevex.speedlib.constant;
+
+public class Constants {
+    public static final String KEY_DATA = "data";
+}
