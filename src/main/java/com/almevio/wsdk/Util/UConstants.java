@@ -34,7 +34,7 @@ public class UConstants {
 
     //Android 9 及以下且已授权时返回设备 IMEI，否则返回空串
     public static String getImei(Context context) {
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.PIE) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             if (!(ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED)) {
                 return "";
             }
@@ -87,6 +87,8 @@ public class UConstants {
                 gameInfo.setGameid(""+GameID);
                 channelInfo.setChannelID(ChannelID);
                 channelInfo.setChannelName(ChannelName);
+                loginInfo.setGameid(""+GameID);
+                loginInfo.setChannelName(ChannelName);
                 Log.e("Wsdk", gameInfo.getGameid()+"    "+channelInfo.getChannelID());
                 appId = meta_data.getString("WL_APP_ID");
                 loginKey = meta_data.getString("WL_LOGIN_KEY");

@@ -53,7 +53,7 @@ public class MovableDialogManager {
             case MotionEvent.ACTION_UP: {
                 // A tap fires only if no move crossed the slop. ACTION_CANCEL is not handled here.
                 if (!dragging&&moveListener!=null){
-                    moveListener.onIconClick();
+                    moveListener.onClick();
                 }
                 break;
             }
@@ -65,7 +65,7 @@ public class MovableDialogManager {
 
     public final void dispatchMove(MotionEvent event) {
         if (moveListener!=null){
-            moveListener.onIconMove(event.getRawX(),event.getRawY());
+            moveListener.onMove(event.getRawX(),event.getRawY());
         }
     }
 

@@ -64,7 +64,7 @@ public class FloatingPointDialog {
                 }
                 PointPopMenuDialog pointPopMenuDialog = new PointPopMenuDialog(activity, pointView.getClickPointBean(), new OnEditPointCallback() {
                     @Override
-                    public void onPointEdited(int repeat, int interval, int duration) {
+                    public void onSave(int repeat, int interval, int duration) {
 
                         pointView.getClickPointBean().repeat = repeat;
                         pointView.getClickPointBean().interval = interval;
@@ -72,7 +72,7 @@ public class FloatingPointDialog {
                     }
 
                     @Override
-                    public void onPointSaved() {
+                    public void onDelete() {
 
                         PlantManager.getInstance().removeClickPoint(pointView.getClickPointBean());
                         CurrentPlantPointDialogManager.getInstance().removeDialog(FloatingPointDialog.this);
@@ -80,7 +80,7 @@ public class FloatingPointDialog {
                     }
 
                     @Override
-                    public void onPointCancelled() {
+                    public void onCancel() {
 
                     }
                 });

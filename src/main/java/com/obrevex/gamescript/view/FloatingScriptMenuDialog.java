@@ -37,20 +37,20 @@ public class FloatingScriptMenuDialog {
             }
 
             @Override
-            public void onPlantCleared() {
+            public void onClose() {
                 CurrentPlantPointDialogManager.getInstance().hideAllDialogs();
                 CurrentPlantPointDialogManager.instance.clearDialogs();
                 dialog.dismiss();
             }
 
             @Override
-            public void onMenuDismiss() {
+            public void onPlay() {
 
                 onDismissListener.onDismiss();
             }
 
             @Override
-            public void onMenuCancel() {
+            public void onAddPoint() {
                 onDismissListener.onDismiss();
             }
         });

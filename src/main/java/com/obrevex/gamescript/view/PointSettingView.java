@@ -243,7 +243,7 @@ public class PointSettingView extends CustomLinearLayout {
         durationInput.setFocusable(true);
         durationInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         durationInput.setTextColor(textColor);
-        durationInput.setText(currentPoint.repeat + "");
+        durationInput.setText(currentPoint.duration + "");
         durationInput.setGravity(Gravity.CENTER);
         durationInput.setTextColor(Color.parseColor("#36454F"));
         // Same four-character cap: at most 9999 ms of press duration.
@@ -316,7 +316,7 @@ public class PointSettingView extends CustomLinearLayout {
         textViewConfirm.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         textViewConfirm.setText("完成");
 
-        // Done hands the three fields to submit, which calls onConfirm only when all of them
+        // Done hands the three fields to submit, which calls onSave only when all of them
         // parse.
         textViewConfirm.setOnClickListener(v -> submit(onEditPointCallback, activity, v));
 
@@ -328,7 +328,7 @@ public class PointSettingView extends CustomLinearLayout {
     }
 
     /**
-     * Parses count, interval and duration in that order, then passes them to onConfirm. On any
+     * Parses count, interval and duration in that order, then passes them to onSave. On any
      * failure the user sees a short toast asking for valid numbers, and the callback is not
      * invoked. The view parameter is not read.
      */
@@ -340,9 +340,9 @@ public class PointSettingView extends CustomLinearLayout {
             int repeat = Integer.parseInt(repeatInput.getText().toString());
             int interval = Integer.parseInt(intervalInput.getText().toString());
             int duration = Integer.parseInt(durationInput.getText().toString());
-            // Reached only after all three parses succeed, so onConfirm never receives a partial
+            // Reached only after all three parses succeed, so onSave never receives a partial
             // set of values.
-            onEditPointCallback.onConfirm(repeat, interval, duration);
+            onEditPointCallback.onSave(repeat, interval, duration);
         } catch (Throwable e) {
             e.printStackTrace();
             Toast.makeText(activity, "请设置正确数字", Toast.LENGTH_SHORT).show();

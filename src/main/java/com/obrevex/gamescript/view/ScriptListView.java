@@ -145,7 +145,7 @@ public class ScriptListView extends CustomLinearLayout {
                     floatingScriptMenuDialog = new FloatingScriptMenuDialog(activity, closeMenuCallback::onCloseMainMenu);
                 }
                 floatingScriptMenuDialog.showDialog();
-                CurrentPlantPointDialogManager.getInstance().addPointDialog(activity, plantBean);
+                CurrentPlantPointDialogManager.getInstance().addPlantDialogs(activity, plantBean);
             }
 
             @Override
@@ -239,7 +239,7 @@ public class ScriptListView extends CustomLinearLayout {
         // elsewhere show up in this list.
         PlantListStateObservable.getInstance().addListener(new OnPlantListStateChange() {
             @Override
-            public void onPlantAdded(PlantNameBean plantName) {
+            public void onPlantChanged(PlantNameBean plantName) {
                 if (plantListView == null || plantAdapter == null) {
                     return;
                 }

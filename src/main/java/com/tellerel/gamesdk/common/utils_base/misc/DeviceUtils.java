@@ -91,7 +91,7 @@ public class DeviceUtils {
 
     private static RandomAccessFile openFile(String fileName) throws IOException {
         File file = new File(fileName);
-        return new RandomAccessFile(file, "");
+        return new RandomAccessFile(file, "r");
     }
 
     private static boolean isAllZero(String deviceId) {
