@@ -37,6 +37,8 @@ public class MaxFollowUpInterceptor implements Interceptor {
             request = request.newBuilder()
                     .url(response.header("Location"))
                     .build();
+            // the redirect's body is not used; OkHttp refuses a new request while it is open
+            response.close();
 
         }
         return response;
