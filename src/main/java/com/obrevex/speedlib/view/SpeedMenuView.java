@@ -79,6 +79,7 @@ public class SpeedMenuView extends CustomLinearLayout {
         switchView.setOnClickListener(v -> {
             AiShouYou.mIsPlaying = !AiShouYou.mIsPlaying;
             switchView.setSelected(!AiShouYou.mIsPlaying);
+            updateSpeedText();
             applySpeed();
         });
         LayoutParams switchParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, scaleBy720(80));
@@ -134,7 +135,6 @@ public class SpeedMenuView extends CustomLinearLayout {
      */
     private void applySpeed() {
         float speed = AiShouYou.mIsPlaying ? SpeedUtils.getSpeedForLevel(AiShouYou.mSpeed) : 1f;
-        updateSpeedText();
         try {
             AiShouYou.aiShouYouSpeed(speed);
         } catch (Throwable t) {
