@@ -96,6 +96,19 @@ public class PlaybackTest {
         assertEquals(stoppedAt, touches.size());
     }
 
+    @Test
+    public void playRightAfterStopRunsTheNewPlayWhole() {
+        plan.repeat = 2;
+        plan.interval = 300;
+        plan.clickPointBeans.remove(1);
+        playSwitch.performClick();
+        TestApp.waitFor(() -> touches.size() == 2);
+        playSwitch.performClick();
+        playSwitch.performClick();
+        TestApp.waitFor(() -> !PlantPlayManager.get().isRunning());
+        assertEquals(6, touches.size());
+    }
+
     private static void settle() {
         for (int i = 0; i < 10; i++) {
             try {

@@ -121,6 +121,16 @@ public class ScriptTest {
         assertTrue(stored().isEmpty());
         assertNull(plants.loadPlant(activity, "默认方案1"));
         assertEquals(View.VISIBLE, list.emptyTextView.getVisibility());
+
+        for (int i = 0; i < 2; i++) {
+            click(createPlan(), "保存");
+            click(latestDialogView(), "保存");
+        }
+        list.plantAdapter.getView(1, null, list.plantListView).performClick();
+        ((PlantListItemView) list.plantAdapter.getView(0, null, list.plantListView)).getImageView().performClick();
+        click(latestDialogView(), "确定");
+        assertEquals(0, list.plantAdapter.getSelectedPosition());
+        assertEquals("默认方案2", listed().get(0));
     }
 
     @Test

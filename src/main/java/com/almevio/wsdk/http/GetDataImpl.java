@@ -199,7 +199,7 @@ public class GetDataImpl {
                     out.append(new String(b, 0, n));
                 }
                 is.close();
-                if (out.charAt(0) == '[') {
+                if (out.length() > 0 && out.charAt(0) == '[') {
                     out.insert(0, "{\"jarray\":");
                     out.append('}');
                 }

@@ -13,7 +13,7 @@ import java.io.ObjectOutputStream;
  * Stores Java-serialized objects as files named <name>.ant under filesDir/ObjLocal.
  */
 public class ObjLocalizeManager {
-    public static ObjLocalizeManager mInstance;
+    public static volatile ObjLocalizeManager mInstance;
     public File cacheDir;
 
     public ObjLocalizeManager(Context context) {
@@ -44,9 +44,11 @@ public class ObjLocalizeManager {
     public <T> T readObject(String fileName) {
         // Returns null on any failure, such as a missing file, bad data or an unknown class. The
         // cast is unchecked, so a wrong T shows up as ClassCastException at the caller.
+        FileInputStream fis = null;
         ObjectInputStream ois = null;
         try {
-            ois = new ObjectInputStream(new FileInputStream(new File(cacheDir, fileName + ".ant")));
+            fis = new FileInputStream(new File(cacheDir, fileName + ".ant"));
+            ois = new ObjectInputStream(fis);
             return (T) ois.readObject();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -54,6 +56,13 @@ public class ObjLocalizeManager {
             if (null != ois) {
                 try {
                     ois.close();
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                }
+            } else if (null != fis) {
+                // an empty or broken header fails in ObjectInputStream, which then never owned fis
+                try {
+                    fis.close();
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }

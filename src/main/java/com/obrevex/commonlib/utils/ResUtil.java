@@ -107,12 +107,27 @@ public class ResUtil {
     public static Bitmap loadResourceBitmap(String path) {
         InputStream in;
         in = ResUtil.class.getResourceAsStream(path);
-        return BitmapFactory.decodeStream(in);
+        Bitmap bitmap = BitmapFactory.decodeStream(in);
+        closeResource(in);
+        return bitmap;
     }
 
     public static Drawable loadResourceDrawable(String path) {
         InputStream in = ResUtil.class.getResourceAsStream(path);
-        return new BitmapDrawable(in);
+        Drawable drawable = new BitmapDrawable(in);
+        closeResource(in);
+        return drawable;
+    }
+
+    // BitmapDrawable and decodeStream read the whole stream at once, so it can be closed after them.
+    private static void closeResource(InputStream in) {
+        try {
+            if (in != null) {
+                in.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
 

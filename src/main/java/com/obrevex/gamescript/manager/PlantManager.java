@@ -196,9 +196,13 @@ public class PlantManager {
     public PlantBean createPlant(Context context) {
         PlantBean plantBean = new PlantBean();
         plantBean.clickPointBeans = new ArrayList<>();
-        // The name and number follow the index size; with 2 saved plans the new one is 默认方案3 with
-        // num 3.
-        int size = getPlantNames(context).size();
+        // The name and number follow the highest saved number, so a plan deleted earlier frees no
+        // number that a saved plan still holds; with plans 1 and 3 saved the new one is 默认方案4
+        // with num 4.
+        int size = 0;
+        for (PlantNameBean nameBean : getPlantNames(context)) {
+            size = Math.max(size, nameBean.num);
+        }
         plantBean.plantName = "默认方案" + (size + 1);
         plantBean.interval = 1000;
         // A repeat of 0 makes playback loop until stopped.

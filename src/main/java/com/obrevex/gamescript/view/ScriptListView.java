@@ -158,6 +158,9 @@ public class ScriptListView extends CustomLinearLayout {
                         if (plantAdapter.getSelectedPosition() == position) {
                             plantAdapter.setSelectedPosition(-1);
                             resetPlantState();
+                        } else if (plantAdapter.getSelectedPosition() > position) {
+                            // A row above the selected one goes, so the selection moves up with it.
+                            plantAdapter.setSelectedPosition(plantAdapter.getSelectedPosition() - 1);
                         }
                         // The name is read before the row is removed, because the persisted plan
                         // is deleted by that name afterwards.

@@ -29,13 +29,16 @@ public class MaxFollowUpInterceptor implements Interceptor {
                 break;
             }
 
-            if (followUps >= maxFollowUps) {
+            // 没有 Location 的重定向原样返回
+            String location = response.header("Location");
+            if (followUps >= maxFollowUps || location == null) {
                 break;
             }
 
             followUps += 1;
+            // Location 可以是相对地址, 按当前请求地址解析
             request = request.newBuilder()
-                    .url(response.header("Location"))
+                    .url(request.url().resolve(location))
                     .build();
             // the redirect's body is not used; OkHttp refuses a new request while it is open
             response.close();

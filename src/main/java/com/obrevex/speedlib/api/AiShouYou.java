@@ -52,17 +52,22 @@ public class AiShouYou {
         mInitConfigCallback = initConfigCallback;
         AndroidSystemNet.fetchUrl(initConfigCallback.getConfigUrl() + AndroidSystemNet.buildQuery(initConfigCallback.getParams()), netResult -> {
             Log.e("GGTAG", "netResult = " + netResult);
+            // 服务端配置优先, 取不到时才读本地 spconfig.json
+            boolean fromServer = false;
             try {
                 JSONObject jSummary = new JSONObject(netResult);
                 mSpeedBean = new SpeedBean(jSummary.optJSONObject("data"));
+                fromServer = true;
             } catch (Throwable t) {
                 t.printStackTrace();
             }
-            try {
-                JSONObject jSummary = new JSONObject(WebViewUtils.readAsset(context, "spconfig.json"));
-                mSpeedBean = new SpeedBean(jSummary);
-            } catch (Throwable t) {
-                t.printStackTrace();
+            if (!fromServer) {
+                try {
+                    JSONObject jSummary = new JSONObject(WebViewUtils.readAsset(context, "spconfig.json"));
+                    mSpeedBean = new SpeedBean(jSummary);
+                } catch (Throwable t) {
+                    t.printStackTrace();
+                }
             }
             innerInit(context);
         });
@@ -75,7 +80,7 @@ public class AiShouYou {
                 for (String library : RUNTIMES) {
                     try {
                         System.loadLibrary(library);
-                    } catch (Exception e) {
+                    } catch (Throwable e) {
                         e.printStackTrace();
                     }
                 }

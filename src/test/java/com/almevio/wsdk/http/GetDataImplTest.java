@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
+
 /** Login, pay and role report against the SDK server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GetDataImplTest {
@@ -85,5 +87,10 @@ public class GetDataImplTest {
         server.stop();
         assertNull(sdk.post("http://admin.sdk-server.example/sdkstandard/login/index", "{}"));
         assertEquals("0", sdk.login());
+    }
+
+    @Test
+    public void emptyReplyReadsAsEmptyText() {
+        assertEquals("", GetDataImpl.readStream(new ByteArrayInputStream(new byte[0])));
     }
 }

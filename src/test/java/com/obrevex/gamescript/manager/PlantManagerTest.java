@@ -67,5 +67,10 @@ public class PlantManagerTest {
         assertNull(plants.loadPlant(app, "练级"));
         assertEquals(1, plants.getPlantNames(app).size());
         assertEquals("默认方案1", plants.getPlantNames(app).get(0).plantName);
+
+        plants.createPlant(app);
+        plants.savePlant(app);
+        plants.deletePlant(app, "默认方案1");
+        assertEquals("默认方案3", plants.createPlant(app).plantName);
     }
 }

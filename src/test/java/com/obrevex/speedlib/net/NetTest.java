@@ -1,19 +1,24 @@
 package com.obrevex.speedlib.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.almevio.wsdk.TestApp;
 import com.obrevex.h5.web.MaxFollowUpInterceptor;
 import com.obrevex.h5.web.WebViewUtils;
+import com.obrevex.speedlib.api.AiShouYou;
+import com.obrevex.speedlib.api.InitConfigCallback;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,6 +50,19 @@ public class NetTest {
                 exchange.getResponseHeaders().add("Location", base + "/hop/" + (n - 1));
             }
             exchange.sendResponseHeaders(n > 0 ? 302 : 200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        // /rel redirects by a path alone, /none gives no Location; /config is the speed config
+        server.createContext("/rel", exchange -> {
+            exchange.getResponseHeaders().add("Location", "/hop/0");
+            exchange.sendResponseHeaders(302, -1);
+        });
+        server.createContext("/none", exchange -> exchange.sendResponseHeaders(302, -1));
+        server.createContext("/config", exchange -> {
+            byte[] body = "{\"data\":{\"isScriptOpen\":true}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
@@ -93,6 +111,31 @@ public class NetTest {
             assertEquals(302, response.code());
             assertEquals(base + "/hop/2", response.request().url().toString());
         }
+        try (Response response = client.newCall(new Request.Builder().url(base + "/rel").build()).execute()) {
+            assertEquals("page 0", response.body().string());
+        }
+        try (Response response = client.newCall(new Request.Builder().url(base + "/none").build()).execute()) {
+            assertEquals(302, response.code());
+        }
+    }
+
+    @Test
+    public void serverSpeedConfigWinsOverTheAsset() {
+        AiShouYou.setSpeedBean(null);
+        AiShouYou.init(Robolectric.buildActivity(Activity.class).setup().get(), new InitConfigCallback() {
+            @Override
+            public String getConfigUrl() {
+                return base + "/config";
+            }
+
+            @Override
+            public Map<String, String> getParams() {
+                return null;
+            }
+        });
+        TestApp.waitFor(() -> AiShouYou.getSpeedBean() != null);
+        assertTrue(AiShouYou.getSpeedBean().isScriptOpen());
+        assertFalse(AiShouYou.getSpeedBean().isEngineOpen());
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Environment;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -60,7 +61,10 @@ public class DeviceUtils {
         if (!deviceId.equals("unknown")) {
             return deviceId;
         } else {
-            return getWifiMacAddress(context);
+            // 新系统上拿不到真实 MAC (固定为 02:00:00:00:00:00 或无权限), 改用 ANDROID_ID, 免得多台设备同一个 id
+            String mac = getWifiMacAddress(context);
+            return mac.equals(UNKNOWN_VALUE) || mac.equals("02:00:00:00:00:00")
+                    ? Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID) : mac;
         }
     }
 

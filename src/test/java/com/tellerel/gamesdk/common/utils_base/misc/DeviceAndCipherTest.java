@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.provider.Settings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +52,7 @@ public class DeviceAndCipherTest {
         assertEquals(20, DeviceUtils.dpToPx(app, 10));
         assertEquals(10, DeviceUtils.pxToDp(app, 20));
         assertEquals("unknown", DeviceUtils.getImei(app));
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        assertEquals("9774d56d682e549c", DeviceUtils.getDeviceUniqueId(app));
     }
 }
