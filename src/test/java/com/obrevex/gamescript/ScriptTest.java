@@ -158,13 +158,14 @@ public class ScriptTest {
         assertEquals(List.of("已有方案", "方案B"), stored());
         assertTrue(listed().contains("方案B") && !listed().contains("方案A"));
 
-        list.floatingScriptMenuDialog.showDialog();
+        list.plantAdapter.getView(0, null, list.plantListView).performClick();
         click(toolbar, "方案");
         PlantSettingView settings = find(latestDialogView(), PlantSettingView.class);
         find(settings, ImageView.class).performClick();
         click(latestDialogView(), "确定");
         assertEquals(List.of("已有方案"), stored());
         assertFalse(listed().contains("方案B"));
+        assertEquals(-1, list.plantAdapter.getSelectedPosition());
         assertNull(plants.getCurrentPlant());
         assertFalse(list.floatingScriptMenuDialog.isDialogShowing());
     }

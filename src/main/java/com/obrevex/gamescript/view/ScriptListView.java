@@ -291,6 +291,10 @@ public class ScriptListView extends CustomLinearLayout {
                     // after. Going on to iterate would throw ConcurrentModificationException.
                     if (TextUtils.equals(plantNameBean.plantName, oldPlantName.plantName)) {
                         exists = true;
+                        // The selection stays with its plan: cleared with it, or moved up past it.
+                        int removed = plantAdapter.plantNames.indexOf(plantNameBean);
+                        int selected = plantAdapter.getSelectedPosition();
+                        plantAdapter.setSelectedPosition(selected == removed ? -1 : selected > removed ? selected - 1 : selected);
                         plantAdapter.plantNames.remove(plantNameBean);
                         break;
                     }
