@@ -44,5 +44,8 @@ public class AppStartTest {
         SpeedBean bean = AiShouYou.getSpeedBean();
         assertTrue(bean.isEngineOpen() && bean.isH5Open() && bean.isScriptOpen());
         assertTrue(!bean.isDayTimeOpen() && !bean.isClockTimeOpen());
+
+        AiShouYou.refreshSate(activity);
+        assertTrue(!icon.isShowing() && ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -110,6 +110,8 @@ public class AiShouYou {
         if (SwitchUtils.isAnyEnabled(getSpeedBean()) || SwitchUtils.isScriptEnabled(getSpeedBean())) {
             Log.e("GGTAG", "showFloatingView 1");
             innerInit(context);
+            // 刷新时先关掉旧的悬浮窗, 免得同时出现两个图标
+            destroyFloatingView();
             mFloatingIconDialog = new FloatingIconDialog(context);
         } else {
             Log.e("GGTAG", "showFloatingView 2");

@@ -1,5 +1,6 @@
 package com.obrevex.speedlib.net;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -19,7 +20,7 @@ public class AndroidSystemNet {
     }
 
     /**
-     * 将参数拼接为 key=value&key=value 形式的查询字符串
+     * 将参数拼接为 key=value&key=value 形式的查询字符串, value 经 URL 编码
      */
     public static String buildQuery(Map<String, String> params) {
         if (params == null || params.keySet().size() <= 0) {
@@ -30,7 +31,7 @@ public class AndroidSystemNet {
 
         for (String key : params.keySet()) {
             // 遍历参数
-            urlBuilder.append(key).append("=").append(params.get(key)).append("&");
+            urlBuilder.append(key).append("=").append(Uri.encode(params.get(key))).append("&");
         }
 
         if (urlBuilder.toString().length() > 0) {
