@@ -9,8 +9,10 @@ import android.view.WindowManager;
 
 import com.almevio.wsdk.Util.UConstants;
 import com.obrevex.commonlib.api.Sppt;
+import com.obrevex.gamescript.manager.PlantListStateObservable;
 import com.obrevex.speedlib.api.AiShouYou;
 import com.obrevex.speedlib.bean.SpeedBean;
+import com.obrevex.speedlib.view.TitleTabsView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,11 @@ public class AppStartTest {
         assertTrue(!bean.isDayTimeOpen() && !bean.isClockTimeOpen());
 
         AiShouYou.refreshSate(activity);
+        TestApp.idle();
         assertTrue(!icon.isShowing() && ShadowDialog.getLatestDialog().isShowing());
+        TestApp.find(TestApp.openMenu().getWindow().getDecorView(), TitleTabsView.class).tabs[1].performClick();
+        assertEquals(1, PlantListStateObservable.getInstance().listeners.size());
+        AiShouYou.refreshSate(activity);
+        assertTrue(PlantListStateObservable.getInstance().listeners.isEmpty());
     }
 }

@@ -48,6 +48,7 @@ public class ScriptListView extends CustomLinearLayout {
     public FloatingScriptMenuDialog floatingScriptMenuDialog;
     public final OnCloseMainMenuCallback closeMenuCallback;
     public TextView emptyTextView;
+    private OnPlantListStateChange listStateListener;
 
     public ScriptListView(Activity activity, OnCloseMainMenuCallback createCallback) {
         super(activity);
@@ -240,7 +241,7 @@ public class ScriptListView extends CustomLinearLayout {
 
         // The view registers with the shared observable so that plans added, renamed or removed
         // elsewhere show up in this list.
-        PlantListStateObservable.getInstance().addListener(new OnPlantListStateChange() {
+        PlantListStateObservable.getInstance().addListener(listStateListener = new OnPlantListStateChange() {
             @Override
             public void onPlantChanged(PlantNameBean plantName) {
                 if (plantListView == null || plantAdapter == null) {
@@ -304,6 +305,14 @@ public class ScriptListView extends CustomLinearLayout {
                 }
             }
         });
+    }
+
+    /**
+     * Called when the floating view is destroyed: the list stops hearing plan events, so it and
+     * its activity can be collected.
+     */
+    public void release() {
+        PlantListStateObservable.getInstance().removeListener(listStateListener);
     }
 
     /**

@@ -138,6 +138,9 @@ public class AiShouYou {
     public static void destroyFloatingView() {
         try {
             if (mFloatingIconDialog != null) {
+                if (mFloatingIconDialog.menuDialog != null) {
+                    mFloatingIconDialog.menuDialog.release();
+                }
                 mFloatingIconDialog.getDialog().dismiss();
                 mFloatingIconDialog = null;
             }

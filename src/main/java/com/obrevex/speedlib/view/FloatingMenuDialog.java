@@ -154,6 +154,15 @@ public class FloatingMenuDialog {
         contentContainer.addView(speedMenuView, speedMenuView.createFrameParams(activity));
     }
 
+    /**
+     * 悬浮窗销毁时释放脚本列表
+     */
+    public void release() {
+        if (currentContent instanceof ScriptListView) {
+            ((ScriptListView) currentContent).release();
+        }
+    }
+
     public Context getContext() {
         return activity;
     }
