@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.obrevex.h5.web.WebViewUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -108,26 +110,17 @@ public class ResUtil {
         InputStream in;
         in = ResUtil.class.getResourceAsStream(path);
         Bitmap bitmap = BitmapFactory.decodeStream(in);
-        closeResource(in);
+        // decodeStream reads the whole stream, so it is closed right after.
+        WebViewUtils.closeQuietly(in);
         return bitmap;
     }
 
     public static Drawable loadResourceDrawable(String path) {
         InputStream in = ResUtil.class.getResourceAsStream(path);
         Drawable drawable = new BitmapDrawable(in);
-        closeResource(in);
+        // BitmapDrawable decodes the stream at once, so it is closed right after.
+        WebViewUtils.closeQuietly(in);
         return drawable;
-    }
-
-    // BitmapDrawable and decodeStream read the whole stream at once, so it can be closed after them.
-    private static void closeResource(InputStream in) {
-        try {
-            if (in != null) {
-                in.close();
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
 

@@ -193,21 +193,29 @@ public class PlantManager {
         return false;
     }
 
+    /**
+     * One above the highest saved number, so a plan deleted earlier frees no number that a saved
+     * plan still holds.
+     */
+    public int getNextPlantNum(Context context) {
+        int num = 0;
+        for (PlantNameBean nameBean : getPlantNames(context)) {
+            num = Math.max(num, nameBean.num);
+        }
+        return num + 1;
+    }
+
     public PlantBean createPlant(Context context) {
         PlantBean plantBean = new PlantBean();
         plantBean.clickPointBeans = new ArrayList<>();
-        // The name and number follow the highest saved number, so a plan deleted earlier frees no
-        // number that a saved plan still holds; with plans 1 and 3 saved the new one is 默认方案4
-        // with num 4.
-        int size = 0;
-        for (PlantNameBean nameBean : getPlantNames(context)) {
-            size = Math.max(size, nameBean.num);
-        }
-        plantBean.plantName = "默认方案" + (size + 1);
+        // The name and number follow the highest saved number; with plans 1 and 3 saved the new
+        // one is 默认方案4 with num 4.
+        int num = getNextPlantNum(context);
+        plantBean.plantName = "默认方案" + num;
         plantBean.interval = 1000;
         // A repeat of 0 makes playback loop until stopped.
         plantBean.repeat = 0;
-        plantBean.num = size + 1;
+        plantBean.num = num;
         // The plan becomes current but is not stored until savePlant.
         currentPlant = plantBean;
         return plantBean;

@@ -85,7 +85,7 @@ public class PlantSaveAsDialog {
     }
 
     /**
-     * 名字为空或已被其他方案使用时提示; 否则以该名字保存当前方案, 新名字取大于已存方案的编号
+     * 名字为空或已被其他方案使用时提示; 否则以该名字保存当前方案, 新名字按创建方案的规则编号
      */
     private void save(Activity activity, PlantSaveAsCallback callback) {
         String name = nameEdit.getText().toString();
@@ -101,9 +101,7 @@ public class PlantSaveAsDialog {
         }
         if (!TextUtils.equals(name, plant.plantName)) {
             plant.plantName = name;
-            for (PlantNameBean nameBean : plantManager.getPlantNames(activity)) {
-                plant.num = Math.max(plant.num, nameBean.num + 1);
-            }
+            plant.num = plantManager.getNextPlantNum(activity);
         }
         plantManager.savePlant(activity);
         PlantListStateObservable.getInstance().notifyPlantChanged(new PlantNameBean(plant.plantName, plant.num));

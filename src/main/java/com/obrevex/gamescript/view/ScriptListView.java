@@ -159,10 +159,8 @@ public class ScriptListView extends CustomLinearLayout {
                         if (plantAdapter.getSelectedPosition() == position) {
                             plantAdapter.setSelectedPosition(-1);
                             resetPlantState();
-                        } else if (plantAdapter.getSelectedPosition() > position) {
-                            // A row above the selected one goes, so the selection moves up with it.
-                            plantAdapter.setSelectedPosition(plantAdapter.getSelectedPosition() - 1);
                         }
+                        keepSelectionOnRemove(position);
                         // The name is read before the row is removed, because the persisted plan
                         // is deleted by that name afterwards.
                         PlantNameBean plantName = plantAdapter.plantNames.get(position);
@@ -292,10 +290,7 @@ public class ScriptListView extends CustomLinearLayout {
                     // after. Going on to iterate would throw ConcurrentModificationException.
                     if (TextUtils.equals(plantNameBean.plantName, oldPlantName.plantName)) {
                         exists = true;
-                        // The selection stays with its plan: cleared with it, or moved up past it.
-                        int removed = plantAdapter.plantNames.indexOf(plantNameBean);
-                        int selected = plantAdapter.getSelectedPosition();
-                        plantAdapter.setSelectedPosition(selected == removed ? -1 : selected > removed ? selected - 1 : selected);
+                        keepSelectionOnRemove(plantAdapter.plantNames.indexOf(plantNameBean));
                         plantAdapter.plantNames.remove(plantNameBean);
                         break;
                     }
@@ -305,6 +300,15 @@ public class ScriptListView extends CustomLinearLayout {
                 }
             }
         });
+    }
+
+    /**
+     * Before a row is removed: the selection stays with its plan, cleared with it or moved up
+     * when a row above it goes.
+     */
+    private void keepSelectionOnRemove(int removed) {
+        int selected = plantAdapter.getSelectedPosition();
+        plantAdapter.setSelectedPosition(selected == removed ? -1 : selected > removed ? selected - 1 : selected);
     }
 
     /**
