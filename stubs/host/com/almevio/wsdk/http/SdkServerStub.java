@@ -29,7 +29,7 @@ public class SdkServerStub {
 
     private void handle(HttpExchange exchange) {
         try {
-            lastRequest = new JSONObject(Encrypt.a(new String(exchange.getRequestBody().readAllBytes())));
+            lastRequest = new JSONObject(Encrypt.decrypt(new String(exchange.getRequestBody().readAllBytes())));
             JSONObject reply = new JSONObject();
             String path = exchange.getRequestURI().getPath();
             String username = lastRequest.optString("username");
@@ -45,7 +45,7 @@ public class SdkServerStub {
             } else {
                 reply.put("a", 1);
             }
-            byte[] body = Encrypt.c(reply.toString()).getBytes();
+            byte[] body = Encrypt.encrypt(reply.toString()).getBytes();
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);

@@ -36,18 +36,18 @@ public class GetDataImpl {
 
     // 以 POST 发送加密后的请求数据，最多请求两次，每次失败后等待 3 秒；均失败时返回 null
     public InputStream post(String url, String requestData) {
-        HttpClient httpClient = NewHttpsClient.a();
+        HttpClient httpClient = NewHttpsClient.createHttpClient();
         InputStream is = null;
         if (httpClient != null) {
             HttpPost httpPost = new HttpPost(url);
             httpPost.setHeader("content-type", "text/html");
             Log.e("sdk","request url:::"+url);
             Log.e("sdk","request data:::"+requestData);
-            ByteArrayEntity baMyRequestEntityet;
+            ByteArrayEntity requestEntity;
             if (requestData != null) {
-                String encryption = Encrypt.c(requestData);
-                baMyRequestEntityet = new ByteArrayEntity(encryption.getBytes());
-                httpPost.setEntity(baMyRequestEntityet);
+                String encryption = Encrypt.encrypt(requestData);
+                requestEntity = new ByteArrayEntity(encryption.getBytes());
+                httpPost.setEntity(requestEntity);
             }
             int count = 0;
             while (count < 2) {
@@ -68,7 +68,7 @@ public class GetDataImpl {
                 }
                 count++;
                 try {
-                    Thread.currentThread().sleep(3000);
+                    Thread.sleep(3000);
                 } catch (InterruptedException e) {
                     Log.e("sdk", "网络连接异常");
                     e.printStackTrace();
@@ -81,7 +81,7 @@ public class GetDataImpl {
     //登录
     public String login() {
         JSONObject requestData = new JSONObject();
-        String statue = "0";
+        String status = "0";
         try {
             requestData.put("username", UConstants.getLoginInfo().getLoginUser());
             requestData.put("imeil", UConstants.getImei(context));
@@ -91,7 +91,7 @@ public class GetDataImpl {
             requestData.put("androidid", UConstants.getAndroidId(context));
             requestData.put("os", UConstants.getLoginInfo().getPhoneType());
             requestData.put("extrasparams", UConstants.getLoginInfo().getExtrasparams());
-            String responseJSON = Encrypt.a(readStream(post("http://admin.sdk-server.example/sdkstandard/login/index", requestData.toString())));
+            String responseJSON = Encrypt.decrypt(readStream(post("http://admin.sdk-server.example/sdkstandard/login/index", requestData.toString())));
             if (responseJSON != null && !responseJSON.equals("")) {
                 JSONObject object = new JSONObject(responseJSON);
                 if (object.getInt("a") == 1) {
@@ -99,16 +99,16 @@ public class GetDataImpl {
                     UConstants.getUserInfo().setLogin_time(info.getString("logintime"));
                     UConstants.getUserInfo().setUsername(info.getString("username"));
                     UConstants.getUserInfo().setToken(info.getString("token"));
-                    statue = "1";
+                    status = "1";
                 }else{
-                    statue = object.getString("b");
+                    status = object.getString("b");
                 }
             }
 
         } catch (JSONException e) {
 
         }
-        return statue;
+        return status;
     }
 
     //支付
@@ -136,7 +136,7 @@ public class GetDataImpl {
             requestData.put("channelname", UConstants.getChannelInfo().getChannelName());
             requestData.put("gameid", UConstants.getGameInfo().getGameid());
             requestData.put("username", UConstants.getUserInfo().getUsername());
-            String responseJSON = Encrypt.a(readStream(post("http://admin.sdk-server.example/sdkstandard/pay/index", requestData.toString())));
+            String responseJSON = Encrypt.decrypt(readStream(post("http://admin.sdk-server.example/sdkstandard/pay/index", requestData.toString())));
             Log.e("result", responseJSON);
             if (responseJSON != null && !responseJSON.equals("")) {
                 return responseJSON;
@@ -178,7 +178,7 @@ public class GetDataImpl {
             requestData.put("username", UConstants.getUserInfo().getUsername());
             requestData.put("gameid", UConstants.getGameInfo().getGameid());
             requestData.put("channelname", UConstants.getChannelInfo().getChannelName());
-            String responseJSON = Encrypt.a(readStream(post("http://admin.sdk-server.example/sdkstandard/role/index", requestData.toString())));
+            String responseJSON = Encrypt.decrypt(readStream(post("http://admin.sdk-server.example/sdkstandard/role/index", requestData.toString())));
             Log.e("result", responseJSON);
 
         } catch (JSONException e) {

@@ -15,7 +15,7 @@ import org.apache.http.params.HttpParams;
 /*http 80 与 https 443 的客户端*/
 public class NewHttpsClient {
     //创建客户端, 失败时返回 null
-    public static HttpClient a() {
+    public static HttpClient createHttpClient() {
         try {
             KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
             trustStore.load(null, null);
