@@ -74,7 +74,7 @@ public class ObjLocalizeManager {
     /**
      * 判断指定文件是否存在
      */
-    public boolean exists2(String fileName) {
+    public boolean exists(String fileName) {
         // Checks only that the file exists, not that it can be read back.
         try {
             return new File(cacheDir, fileName + ".ant").exists();

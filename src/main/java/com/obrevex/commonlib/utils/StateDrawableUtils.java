@@ -66,11 +66,11 @@ public class StateDrawableUtils {
         // Only the selected state changes the color. Pressing is ignored.
         StateListDrawable selector = new StateListDrawable();
         GradientDrawable defaultDrawable = new GradientDrawable();
-        GradientDrawable pressedDrawable = new GradientDrawable();
+        GradientDrawable selectedDrawable = new GradientDrawable();
         defaultDrawable.setColor(color);
-        pressedDrawable.setColor(colorSelected);
+        selectedDrawable.setColor(colorSelected);
 
-        selector.addState(new int[]{android.R.attr.state_selected}, pressedDrawable);
+        selector.addState(new int[]{android.R.attr.state_selected}, selectedDrawable);
         selector.addState(new int[]{}, defaultDrawable);
 
         return selector;
@@ -114,9 +114,9 @@ public class StateDrawableUtils {
         // Same as createPressedRoundSelector but keyed on the selected state instead of pressed.
         StateListDrawable selector = new StateListDrawable();
         Drawable defaultDrawable = BackgroundDrawableUtil.createStrokedDrawable(color, radius, strokeWidth, strokeColor);
-        Drawable pressedDrawable = BackgroundDrawableUtil.createStrokedDrawable(selectedColor, selectedRadius, selectedStrokeWidth, selectedIntStrokeColor);
+        Drawable selectedDrawable = BackgroundDrawableUtil.createStrokedDrawable(selectedColor, selectedRadius, selectedStrokeWidth, selectedIntStrokeColor);
 
-        selector.addState(new int[]{android.R.attr.state_selected}, pressedDrawable);
+        selector.addState(new int[]{android.R.attr.state_selected}, selectedDrawable);
         selector.addState(new int[]{}, defaultDrawable);
         return selector;
     }
@@ -141,15 +141,15 @@ public class StateDrawableUtils {
     public static StateListDrawable createPressedCornerSelector(
         int color,
         int pressColor,
-        float topLift,
-        float bottomLift,
+        float topLeft,
+        float bottomLeft,
         float topRight,
         float bottomRight) {
         StateListDrawable selector = new StateListDrawable();
         // Corners are passed in the TL, BL, TR, BR order that createRoundRectDrawable takes. Both
         // states use the same radii.
-        Drawable defaultDrawable = BackgroundDrawableUtil.createRoundRectDrawable(color, topLift, bottomLift, topRight, bottomRight);
-        Drawable pressedDrawable = BackgroundDrawableUtil.createRoundRectDrawable(pressColor, topLift, bottomLift, topRight, bottomRight);
+        Drawable defaultDrawable = BackgroundDrawableUtil.createRoundRectDrawable(color, topLeft, bottomLeft, topRight, bottomRight);
+        Drawable pressedDrawable = BackgroundDrawableUtil.createRoundRectDrawable(pressColor, topLeft, bottomLeft, topRight, bottomRight);
         selector.addState(new int[]{android.R.attr.state_pressed}, pressedDrawable);
         // Pressed and selected share one drawable, so either state shows pressColor.
         selector.addState(new int[]{android.R.attr.state_selected}, pressedDrawable);

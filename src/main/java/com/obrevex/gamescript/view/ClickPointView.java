@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import com.obrevex.commonlib.callback.MovableDialogVIew;
+import com.obrevex.commonlib.callback.MovableDialogView;
 import com.obrevex.commonlib.color.ColorsSet;
 import com.obrevex.commonlib.manager.MovableDialogManager;
 import com.obrevex.commonlib.utils.DensityUtils;
@@ -18,7 +18,7 @@ import com.obrevex.gamescript.bean.ClickPointBean;
 /**
  * 点击点的一个view
  */
-public class ClickPointView extends TextView implements MovableDialogVIew {
+public class ClickPointView extends TextView implements MovableDialogView {
 
     public static final String TAG = "ClickPointView";
     public final MovableDialogManager movableDialogManager;
@@ -36,7 +36,7 @@ public class ClickPointView extends TextView implements MovableDialogVIew {
     }
 
 
-    public int getmWidth() {
+    public int getPointSize() {
         return pointSize;
     }
 

@@ -120,7 +120,7 @@ public class FloatingPointDialog {
 
     public final void initContentView() {
 
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(pointView.getmWidth(), pointView.getmWidth());
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(pointView.getPointSize(), pointView.getPointSize());
         dialog.setContentView(pointView, layoutParams);
     }
 

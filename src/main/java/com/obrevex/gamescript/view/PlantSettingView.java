@@ -330,15 +330,15 @@ public class PlantSettingView extends CustomLinearLayout {
                                 int repeatTime = Integer.parseInt(repeatEdit.getText().toString().trim());
                                 String name = nameEdit.getText().toString();
                                 // && binds tighter than ||, so this branch runs when nothing
-                                // changed or when exists2 is false for the original name. If
-                                // exists2 is false, onSave gets the new values even if nothing
+                                // changed or when exists is false for the original name. If
+                                // exists is false, onSave gets the new values even if nothing
                                 // changed. An existing, unchanged plan only closes through
                                 // onCancel. An existing plan with changes goes to onUpdate with
                                 // both the original and the new name, so the stored entry can be
                                 // found by its old name.
                                 if (TextUtils.equals(plantBean.plantName, name) && plantBean.interval == intervalTime && plantBean.repeat == repeatTime
-                                        || !ObjLocalizeManager.getInstance(activity).exists2(plantBean.plantName)) {
-                                    if (!ObjLocalizeManager.getInstance(activity).exists2(plantBean.plantName)) {
+                                        || !ObjLocalizeManager.getInstance(activity).exists(plantBean.plantName)) {
+                                    if (!ObjLocalizeManager.getInstance(activity).exists(plantBean.plantName)) {
                                         //方案尚未保存到本地，按新设置保存
                                         callback.onSave(name, repeatTime, intervalTime);
                                     } else {

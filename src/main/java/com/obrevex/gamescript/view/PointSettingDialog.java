@@ -51,9 +51,9 @@ public class PointSettingDialog {
             }
 
             @Override
-            public void onSave(int x, int y, int delay) {
+            public void onSave(int repeat, int interval, int duration) {
                 dialog.dismiss();
-                callback.onSave(x, y, delay);
+                callback.onSave(repeat, interval, duration);
             }
         });
         dialog.setContentView(contentView, lp);

@@ -84,19 +84,19 @@ public class PointSettingView extends CustomLinearLayout {
         linearLayoutText.setOrientation(VERTICAL);
 
 
-        TextView textViewReputatTitle = new TextView(activity);
-        textViewReputatTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        textViewReputatTitle.setTextColor(textColor);
-        textViewReputatTitle.setText("点击次数");
+        TextView textViewRepeatTitle = new TextView(activity);
+        textViewRepeatTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        textViewRepeatTitle.setTextColor(textColor);
+        textViewRepeatTitle.setText("点击次数");
 
-        TextView textViewReputatHint = new TextView(activity);
-        textViewReputatHint.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-        textViewReputatHint.setTextColor(textColor);
-        textViewReputatHint.setText("当前点位连续点击多少次");
+        TextView textViewRepeatHint = new TextView(activity);
+        textViewRepeatHint.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        textViewRepeatHint.setTextColor(textColor);
+        textViewRepeatHint.setText("当前点位连续点击多少次");
 
         LayoutParams paramTitleText = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        linearLayoutText.addView(textViewReputatTitle, paramTitleText);
-        linearLayoutText.addView(textViewReputatHint, paramTitleText);
+        linearLayoutText.addView(textViewRepeatTitle, paramTitleText);
+        linearLayoutText.addView(textViewRepeatHint, paramTitleText);
 
         // Zero width with weight 1 lets the label column take all remaining space. This keeps the
         // fixed 60dp input and its unit label at the right edge, whatever the label length.
@@ -154,19 +154,19 @@ public class PointSettingView extends CustomLinearLayout {
         LinearLayout linearLayoutText2 = new LinearLayout(activity);
         linearLayoutText2.setOrientation(VERTICAL);
 
-        TextView textViewReputatTitle2 = new TextView(activity);
-        textViewReputatTitle2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        textViewReputatTitle2.setTextColor(textColor);
-        textViewReputatTitle2.setText("点击间隔");
+        TextView textViewIntervalTitle = new TextView(activity);
+        textViewIntervalTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        textViewIntervalTitle.setTextColor(textColor);
+        textViewIntervalTitle.setText("点击间隔");
 
-        TextView textViewReputatHint2 = new TextView(activity);
-        textViewReputatHint2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-        textViewReputatHint2.setTextColor(textColor);
-        textViewReputatHint2.setText("多次点击之间的间隔时间");
+        TextView textViewIntervalHint = new TextView(activity);
+        textViewIntervalHint.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        textViewIntervalHint.setTextColor(textColor);
+        textViewIntervalHint.setText("多次点击之间的间隔时间");
 
         LayoutParams paramTitleText2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        linearLayoutText2.addView(textViewReputatTitle2, paramTitleText2);
-        linearLayoutText2.addView(textViewReputatHint2, paramTitleText2);
+        linearLayoutText2.addView(textViewIntervalTitle, paramTitleText2);
+        linearLayoutText2.addView(textViewIntervalHint, paramTitleText2);
 
         LayoutParams paramTextLinear2 = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
         paramTextLinear2.leftMargin = DensityUtils.dpToPx(activity, 15f);
@@ -219,19 +219,19 @@ public class PointSettingView extends CustomLinearLayout {
         LinearLayout linearLayoutText3 = new LinearLayout(activity);
         linearLayoutText3.setOrientation(VERTICAL);
 
-        TextView textViewReputatTitle3 = new TextView(activity);
-        textViewReputatTitle3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        textViewReputatTitle3.setTextColor(textColor);
-        textViewReputatTitle3.setText("点击时长");
+        TextView textViewDurationTitle = new TextView(activity);
+        textViewDurationTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        textViewDurationTitle.setTextColor(textColor);
+        textViewDurationTitle.setText("点击时长");
 
-        TextView textViewReputatHint3 = new TextView(activity);
-        textViewReputatHint3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-        textViewReputatHint3.setTextColor(textColor);
-        textViewReputatHint3.setText("单次点击持续时间");
+        TextView textViewDurationHint = new TextView(activity);
+        textViewDurationHint.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        textViewDurationHint.setTextColor(textColor);
+        textViewDurationHint.setText("单次点击持续时间");
 
         LayoutParams paramTitleText3 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        linearLayoutText3.addView(textViewReputatTitle3, paramTitleText3);
-        linearLayoutText3.addView(textViewReputatHint3, paramTitleText3);
+        linearLayoutText3.addView(textViewDurationTitle, paramTitleText3);
+        linearLayoutText3.addView(textViewDurationHint, paramTitleText3);
 
         LayoutParams paramTextLinear3 = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
         paramTextLinear3.leftMargin = DensityUtils.dpToPx(activity, 15f);

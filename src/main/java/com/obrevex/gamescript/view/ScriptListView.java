@@ -50,9 +50,9 @@ public class ScriptListView extends CustomLinearLayout {
     public TextView emptyTextView;
     private OnPlantListStateChange listStateListener;
 
-    public ScriptListView(Activity activity, OnCloseMainMenuCallback createCallback) {
+    public ScriptListView(Activity activity, OnCloseMainMenuCallback closeCallback) {
         super(activity);
-        closeMenuCallback = createCallback;
+        closeMenuCallback = closeCallback;
 
         setOrientation(VERTICAL);
         String channel = Sppt.getBusinessChannel(activity);
@@ -194,9 +194,9 @@ public class ScriptListView extends CustomLinearLayout {
             case "jwy": {
                 TextView bottomTextView = new TextView(activity);
                 int radius = CommonDrawableRadio.getRadius(activity);
-                int color1 = Color.parseColor(ColorsSet.getThemeColor(getContext()));
-                int color2 = Color.parseColor("#50C878");
-                bottomTextView.setBackground(StateDrawableUtils.createPressedCornerSelector(color1, color2, radius, radius, radius, radius));
+                int color = Color.parseColor(ColorsSet.getThemeColor(getContext()));
+                int pressColor = Color.parseColor("#50C878");
+                bottomTextView.setBackground(StateDrawableUtils.createPressedCornerSelector(color, pressColor, radius, radius, radius, radius));
                 bottomTextView.setTextColor(Color.parseColor("#FFFFFF"));
                 bottomTextView.setText("创建新方案");
                 bottomTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
@@ -217,9 +217,9 @@ public class ScriptListView extends CustomLinearLayout {
             break;
             case "wyss": {
                 LinearLayout bottomLayout = new ImageTextHorizontal(activity);
-                int color1 = Color.parseColor("#F86938");
-                int color2 = Color.parseColor("#F28140");
-                bottomLayout.setBackground(StateDrawableUtils.createPressedOrSelectedSelector(color1, color2, scaleBy1080(12)));
+                int color = Color.parseColor("#F86938");
+                int pressColor = Color.parseColor("#F28140");
+                bottomLayout.setBackground(StateDrawableUtils.createPressedOrSelectedSelector(color, pressColor, scaleBy1080(12)));
                 final LinearLayout.LayoutParams textParamsBottom = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, scaleBy1080(120));
                 bottomCreateButton = bottomLayout;
                 textParamsBottom.leftMargin = scaleBy720(120);
@@ -260,7 +260,7 @@ public class ScriptListView extends CustomLinearLayout {
             }
 
             @Override
-            public void onPlantRenamed(PlantNameBean oldPlantName) {
+            public void onPlantRenamed(PlantNameBean renamedPlant) {
                 if (plantListView == null || plantAdapter == null) {
                     return;
                 }
@@ -268,9 +268,9 @@ public class ScriptListView extends CustomLinearLayout {
                 for (PlantNameBean plantNameBean : plantAdapter.plantNames) {
                     // Renames are matched by num, not by name, because the name is the value that
                     // changes. The name is then updated in place.
-                    if (plantNameBean.num == oldPlantName.num) {
+                    if (plantNameBean.num == renamedPlant.num) {
                         exists = true;
-                        plantNameBean.plantName = oldPlantName.plantName;
+                        plantNameBean.plantName = renamedPlant.plantName;
                         break;
                     }
                 }
@@ -280,7 +280,7 @@ public class ScriptListView extends CustomLinearLayout {
             }
 
             @Override
-            public void onPlantRemoved(PlantNameBean oldPlantName) {
+            public void onPlantRemoved(PlantNameBean removedPlant) {
                 if (plantListView == null || plantAdapter == null) {
                     return;
                 }
@@ -288,7 +288,7 @@ public class ScriptListView extends CustomLinearLayout {
                 for (PlantNameBean plantNameBean : plantAdapter.plantNames) {
                     // Removing inside the for-each is only safe because the loop breaks right
                     // after. Going on to iterate would throw ConcurrentModificationException.
-                    if (TextUtils.equals(plantNameBean.plantName, oldPlantName.plantName)) {
+                    if (TextUtils.equals(plantNameBean.plantName, removedPlant.plantName)) {
                         exists = true;
                         keepSelectionOnRemove(plantAdapter.plantNames.indexOf(plantNameBean));
                         plantAdapter.plantNames.remove(plantNameBean);

@@ -41,11 +41,11 @@ public class TYGameH5Api {
         }
     }
 
-    public static void setSpeed(float percentage) {
+    public static void setSpeed(float speed) {
         try {
             Log.e(TAG, "h5Speed");
             StringBuilder js = new StringBuilder();
-            js.append("document.getElementById('game').contentWindow.postMessage('changePercentage:").append(1.0f / percentage).append("','*')");
+            js.append("document.getElementById('game').contentWindow.postMessage('changePercentage:").append(1.0f / speed).append("','*')");
             H5WebHook.getWebView().evaluateJavascript(js.toString(), new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {

@@ -18,13 +18,13 @@ public class WebViewUtils {
         BufferedReader reader = null;
         InputStreamReader inputReader = null;
         String line;
-        StringBuilder Result = new StringBuilder();
+        StringBuilder result = new StringBuilder();
         try {
             AssetManager assetManager = context.getAssets();
             inputReader = new InputStreamReader(assetManager.open(fileName));
             reader = new BufferedReader(inputReader);
             while ((line = reader.readLine()) != null) {
-                Result.append(line).append("\n");
+                result.append(line).append("\n");
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -32,7 +32,7 @@ public class WebViewUtils {
             closeQuietly(inputReader);
             closeQuietly(reader);
         }
-        return Result.toString();
+        return result.toString();
 
     }
 

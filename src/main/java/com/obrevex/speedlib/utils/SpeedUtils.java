@@ -13,8 +13,8 @@ public class SpeedUtils {
     /**
      * 获得加速
      */
-    public static float getSpeedForLevel(int speed) {
-        if (speed > 1) {
+    public static float getSpeedForLevel(int level) {
+        if (level > 1) {
             if (AiShouYou.getCustomSpeedInterface() != null && AiShouYou.getCustomSpeedInterface().stepping() > 0) {
                 // A positive custom step overwrites the shared static field, so it stays in effect
                 // for later calls even after the custom interface is gone.
@@ -22,7 +22,7 @@ public class SpeedUtils {
             }
             // Each level above 1 adds one step, e.g. level 5 with step 0.5 gives 1 + 4 × 0.5 =
             // 3.0.
-            return 1f + ((speed - 1) * speedStep);
+            return 1f + ((level - 1) * speedStep);
         } else {
             return 1;
         }

@@ -36,8 +36,8 @@ public class FloatingMenuDialog {
     public FloatingMenuDialog(Activity context, DialogInterface.OnDismissListener listener) {
         this.activity = context;
         LinearLayout menuContainer = new LinearLayout(context);
-        int dp5 = CommonDrawableRadio.getRadius(context);
-        menuContainer.setBackgroundDrawable(BackgroundDrawableUtil.createRoundRectDrawable(Color.parseColor("#FFFFFF"),dp5,dp5,dp5,dp5));
+        int radius = CommonDrawableRadio.getRadius(context);
+        menuContainer.setBackgroundDrawable(BackgroundDrawableUtil.createRoundRectDrawable(Color.parseColor("#FFFFFF"),radius,radius,radius,radius));
         menuContainer.setOrientation(LinearLayout.VERTICAL);
 
         // 顶部标题Tab

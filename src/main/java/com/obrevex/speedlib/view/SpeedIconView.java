@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
-import com.obrevex.commonlib.callback.MovableDialogVIew;
+import com.obrevex.commonlib.callback.MovableDialogView;
 import com.obrevex.commonlib.manager.MovableDialogManager;
 
 /**
  * @Desc 悬浮图标
  */
-public class SpeedIconView extends LinearLayout implements MovableDialogVIew {
+public class SpeedIconView extends LinearLayout implements MovableDialogView {
     public final MovableDialogManager movableDialogManager;
 
     public SpeedIconView(Context context) {
