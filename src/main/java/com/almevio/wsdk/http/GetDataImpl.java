@@ -43,11 +43,8 @@ public class GetDataImpl {
             httpPost.setHeader("content-type", "text/html");
             Log.e("sdk","request url:::"+url);
             Log.e("sdk","request data:::"+requestData);
-            ByteArrayEntity requestEntity;
             if (requestData != null) {
-                String encryption = Encrypt.encrypt(requestData);
-                requestEntity = new ByteArrayEntity(encryption.getBytes());
-                httpPost.setEntity(requestEntity);
+                httpPost.setEntity(new ByteArrayEntity(Encrypt.encrypt(requestData).getBytes()));
             }
             int count = 0;
             while (count < 2) {

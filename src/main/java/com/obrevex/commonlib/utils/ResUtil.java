@@ -107,8 +107,7 @@ public class ResUtil {
      * "/". A missing resource gives a null stream, which decodes to null.
      */
     public static Bitmap loadResourceBitmap(String path) {
-        InputStream in;
-        in = ResUtil.class.getResourceAsStream(path);
+        InputStream in = ResUtil.class.getResourceAsStream(path);
         Bitmap bitmap = BitmapFactory.decodeStream(in);
         // decodeStream reads the whole stream, so it is closed right after.
         WebViewUtils.closeQuietly(in);

@@ -12,7 +12,6 @@ import com.obrevex.gamescript.bean.PlantBean;
 import com.obrevex.gamescript.bean.PlantNameBean;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -32,19 +31,18 @@ public class PlantManager {
     public PlantBean currentPlant;
 
     public void addNewClickPoint(Activity activity) {
-        PlantManager plantManager = PlantManager.getInstance();
         // Points are numbered from 1 by list size; with 2 existing points the new one gets num 3.
-        final int currentClickPointCount = plantManager.getClickPoints().size() + 1;
+        final int currentClickPointCount = getClickPoints().size() + 1;
         ClickPointBean pointBean = new ClickPointBean();
         // New points start at the screen centre, for example 540,1170 on a 1080x2340 screen.
-        pointBean.pointX = (float) ScreenUtil.getScreenWidth(activity) / 2.0F;
-        pointBean.pointY = (float) ScreenUtil.getScreenHeight(activity) / 2.0F;
+        pointBean.pointX = ScreenUtil.getScreenWidth(activity) / 2.0F;
+        pointBean.pointY = ScreenUtil.getScreenHeight(activity) / 2.0F;
         pointBean.duration = 75;
         pointBean.interval = 1000;
         pointBean.num = currentClickPointCount;
         pointBean.repeat = 1;
         CurrentPlantPointDialogManager.getInstance().addPointDialog(activity, pointBean);
-        plantManager.addClickPoint(pointBean);
+        addClickPoint(pointBean);
     }
 
     /**
@@ -143,7 +141,7 @@ public class PlantManager {
     public void renamePlant(Context context, String newName, String oldName, int plantNum) {
         ObjLocalizeManager.getInstance(context).rename(oldName, newName);
         currentPlant.plantName = newName;
-        List<PlantNameBean> names = (List<PlantNameBean>) ObjLocalizeManager.getInstance(context).readObject(PLANT_NAMES_KEY);
+        List<PlantNameBean> names = ObjLocalizeManager.getInstance(context).readObject(PLANT_NAMES_KEY);
         if (names == null) {
             names = new ArrayList<>();
         }
@@ -162,7 +160,7 @@ public class PlantManager {
         List<PlantNameBean> plantNames = new ArrayList<>();
         try {
             // A missing or unreadable index yields an empty list rather than an exception.
-            plantNames.addAll((Collection<PlantNameBean>) ObjLocalizeManager.getInstance(context).readObject(PLANT_NAMES_KEY));
+            plantNames.addAll(ObjLocalizeManager.getInstance(context).<List<PlantNameBean>>readObject(PLANT_NAMES_KEY));
             for (PlantNameBean plantName : plantNames) {
                 DebugUtils.logAll("getPlantNames = " + plantName.num + "  :  " + plantName.plantName);
             }
@@ -172,7 +170,7 @@ public class PlantManager {
     }
 
     public PlantBean loadPlant(Context context, String plantName) {
-        return (PlantBean) ObjLocalizeManager.getInstance(context).readObject(plantName);
+        return ObjLocalizeManager.getInstance(context).readObject(plantName);
     }
 
     public void savePlantNames(Context context, List<PlantNameBean> plantNames) {

@@ -85,8 +85,7 @@ public class FloatingScriptMenuDialog {
 
         dialog.show();
 
-        ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor("#00000000"));
-        dialog.getWindow().setBackgroundDrawable(colorDrawable);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
 
 
         // 获取Window的LayoutParams

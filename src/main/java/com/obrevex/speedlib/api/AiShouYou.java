@@ -119,17 +119,8 @@ public class AiShouYou {
     }
 
     public static void showFloatingViewDelay(Activity context) {
-        Handler handler = new Handler();
-// 要延迟执行的Runnable
-        Runnable runnable = new Runnable() {
-            @Override
-            public void run() {
-                showFloatingView(context);
-            }
-        };
-
-// 使用postDelayed方法在3.5秒后执行（1000毫秒 = 1秒）
-        handler.postDelayed(runnable, 3500);
+        // 3.5秒后显示悬浮窗
+        new Handler().postDelayed(() -> showFloatingView(context), 3500);
     }
 
     /**

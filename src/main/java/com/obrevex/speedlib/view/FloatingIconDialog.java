@@ -42,8 +42,7 @@ public class FloatingIconDialog {
         // Size and position are applied after show(). The offsets count from the top-left corner
         // set by the gravity above.
         dialog.show();
-        ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor("#00000000"));
-        dialog.getWindow().setBackgroundDrawable(colorDrawable);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         attributes.width = iconSize;
         attributes.height = iconSize;
@@ -92,9 +91,7 @@ public class FloatingIconDialog {
      */
     public final void openMenu() {
         if (this.menuDialog == null) {
-            this.menuDialog = new FloatingMenuDialog(this.activity, di -> {
-                onMenuDismissed(di);
-            });
+            this.menuDialog = new FloatingMenuDialog(this.activity, this::onMenuDismissed);
         }
         this.menuDialog.show();
         dialog.dismiss();

@@ -63,9 +63,7 @@ public class DesCipher {
     public String encrypt(String strIn) {
         if (strIn == null)
             return null;
-        byte[] encryptBytes = encryptBytes(strIn.getBytes());
-        String strOut = bytesToHex(encryptBytes);
-        return strOut;
+        return bytesToHex(encryptBytes(strIn.getBytes()));
     }
 
     // 解密数据
@@ -87,8 +85,7 @@ public class DesCipher {
         byte[] decryptBytes = decryptBytes(encryptBytes);
         if (decryptBytes == null)
             return null;
-        String strOut = new String(decryptBytes);
-        return strOut;
+        return new String(decryptBytes);
     }
 
     public static String bytesToHex(byte[] b) {

@@ -69,9 +69,7 @@ public class DeviceUtils {
     }
 
     public static long getCpuMaxFreq() {
-        long result = 0;
-        result = readLongFromFile("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq");
-        return result;
+        return readLongFromFile("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq");
     }
 
     private static long readLongFromFile(String fileName) {
@@ -187,8 +185,7 @@ public class DeviceUtils {
         try {
             PackageManager packageManager = context.getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
-            String version = packageInfo.versionName;
-            return version;
+            return packageInfo.versionName;
         } catch (NameNotFoundException e) {
             return "";
         }
@@ -199,8 +196,7 @@ public class DeviceUtils {
             PackageManager packageManager = context.getPackageManager();
             ApplicationInfo applicationInfo = packageManager
                     .getApplicationInfo(context.getPackageName(), 0);
-            String name = applicationInfo.loadLabel(packageManager).toString();
-            return name;
+            return applicationInfo.loadLabel(packageManager).toString();
         } catch (NameNotFoundException e) {
         }
         return null;
@@ -308,8 +304,7 @@ public class DeviceUtils {
     public static int dpToPxScaled(Context context, float dp) {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        int px = (int) (dp / (BASE_DENSITY) * (metrics.density) + 0.5f);
-        return px;
+        return (int) (dp / (BASE_DENSITY) * (metrics.density) + 0.5f);
     }
 
     /**
