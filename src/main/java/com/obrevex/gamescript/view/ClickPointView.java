@@ -50,7 +50,7 @@ public class ClickPointView extends TextView implements MovableDialogView {
         this.clickPointBean = clickPointBean;
         setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dp2px(context, 14));
         pointSize = DensityUtils.dp2px(context, 26);
-        setTextColor(Color.parseColor("#FFFFFF"));
+        setTextColor(Color.parseColor(ColorsSet.WHITE));
         setGravity(Gravity.CENTER);
 
         movableDialogManager = new MovableDialogManager(context );
@@ -60,11 +60,11 @@ public class ClickPointView extends TextView implements MovableDialogView {
     public void onDraw(Canvas canvas) {
 
         paint.reset();
-        paint.setColor(Color.parseColor("#36454F"));
+        paint.setColor(Color.parseColor(ColorsSet.CHARCOAL));
         paint.setAntiAlias(true);
         paint.setStrokeWidth(DensityUtils.dp2px(getContext(), 2));
         canvas.drawCircle((float) pointSize / 2, (float) pointSize / 2, (float) pointSize / 2 - DensityUtils.dp2px(getContext(), 1), paint);
-        paint.setColor(Color.parseColor("#FFFFFF"));
+        paint.setColor(Color.parseColor(ColorsSet.WHITE));
         canvas.drawCircle((float) pointSize / 2, (float) pointSize / 2, (float) pointSize / 2 - DensityUtils.dp2px(getContext(), 2), paint);
         paint.setColor(Color.parseColor(ColorsSet.getThemeColor(getContext())));
         canvas.drawCircle((float) pointSize / 2, (float) pointSize / 2, (float) pointSize / 2 - DensityUtils.dp2px(getContext(), 3), paint);

@@ -20,14 +20,14 @@ public class DeleteNoticeView extends CustomLinearLayout {
         super(activity);
         this.callback = callback;
         setOrientation(VERTICAL);
-        setBackground(BackgroundDrawableUtil.createRoundedDrawable(Color.parseColor("#FFFFFF"),
+        setBackground(BackgroundDrawableUtil.createRoundedDrawable(Color.parseColor(ColorsSet.WHITE),
                 DensityUtils.dp2px(activity, 10)));
 
         //标题
         TextView textView = new TextView(activity);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         textView.setGravity(Gravity.CENTER);
-        textView.setTextColor(Color.parseColor("#36454F"));
+        textView.setTextColor(Color.parseColor(ColorsSet.CHARCOAL));
         textView.setText("温馨提示");
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = DensityUtils.dp2px(activity, 20);
@@ -39,7 +39,7 @@ public class DeleteNoticeView extends CustomLinearLayout {
         TextView contentView = new TextView(activity);
         contentView.setGravity(Gravity.CENTER);
         contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        contentView.setTextColor(Color.parseColor("#36454F"));
+        contentView.setTextColor(Color.parseColor(ColorsSet.CHARCOAL));
         contentView.setText("删除后点位和方案数据无法恢复，是否要继续删除");
         addView(contentView, layoutParams);
 
@@ -49,10 +49,10 @@ public class DeleteNoticeView extends CustomLinearLayout {
 
         TextView cancelText = new TextView(activity);
         cancelText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        cancelText.setTextColor(Color.parseColor("#FFFFFF"));
+        cancelText.setTextColor(Color.parseColor(ColorsSet.WHITE));
         cancelText.setGravity(Gravity.CENTER);
         cancelText.setPadding(0, DensityUtils.dp2px(activity, 5), 0, DensityUtils.dp2px(activity, 5));
-        cancelText.setBackground(BackgroundDrawableUtil.createRoundedDrawable(Color.parseColor("#E4E4E4"),
+        cancelText.setBackground(BackgroundDrawableUtil.createRoundedDrawable(Color.parseColor(ColorsSet.LIGHT_GREY),
                 DensityUtils.dp2px(activity, 10)));
         cancelText.setText("取消");
         cancelText.setOnClickListener(v -> {
@@ -61,7 +61,7 @@ public class DeleteNoticeView extends CustomLinearLayout {
 
         TextView confirmText = new TextView(activity);
         confirmText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        confirmText.setTextColor(Color.parseColor("#FFFFFF"));
+        confirmText.setTextColor(Color.parseColor(ColorsSet.WHITE));
         confirmText.setGravity(Gravity.CENTER);
         confirmText.setPadding(0, DensityUtils.dp2px(activity, 5), 0, DensityUtils.dp2px(activity, 5));
         confirmText.setBackground(BackgroundDrawableUtil.createRoundedDrawable(Color.parseColor(ColorsSet.getThemeColor(getContext())),

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.obrevex.commonlib.callback.OnEditPointCallback;
 import com.obrevex.commonlib.callback.OnIconMoveListener;
+import com.obrevex.commonlib.color.ColorsSet;
 import com.obrevex.gamescript.bean.ClickPointBean;
 import com.obrevex.gamescript.manager.CurrentPlantPointDialogManager;
 import com.obrevex.gamescript.manager.PlantManager;
@@ -100,7 +101,7 @@ public class FloatingPointDialog {
         dialog.show();
 
 
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor(ColorsSet.TRANSPARENT)));
 
 
         // 获取Window的LayoutParams

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 
 import com.obrevex.commonlib.callback.OnIconMoveListener;
 import com.obrevex.commonlib.callback.OnPlantMenuCallback;
+import com.obrevex.commonlib.color.ColorsSet;
 import com.obrevex.commonlib.utils.DensityUtils;
 import com.obrevex.gamescript.itf.OnDismissMainMenu;
 import com.obrevex.gamescript.manager.CurrentPlantPointDialogManager;
@@ -85,7 +86,7 @@ public class FloatingScriptMenuDialog {
 
         dialog.show();
 
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor(ColorsSet.TRANSPARENT)));
 
 
         // 获取Window的LayoutParams

@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.obrevex.commonlib.color.ColorsSet;
 import com.obrevex.commonlib.utils.ResUtil;
 import com.obrevex.commonlib.view.SelectedStateTextView;
 import com.obrevex.speedlib.view.CustomLinearLayout;
@@ -35,7 +36,7 @@ public class ImageTextBtn extends CustomLinearLayout {
 
 
         textView = new SelectedStateTextView(activity);
-        textView.setTextColor(Color.parseColor("#FFFFFF"));
+        textView.setTextColor(Color.parseColor(ColorsSet.WHITE));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 
 

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obrevex.commonlib.api.Sppt;
+import com.obrevex.commonlib.color.ColorsSet;
 import com.obrevex.commonlib.icon.IconSet;
 import com.obrevex.commonlib.utils.DensityUtils;
 import com.obrevex.commonlib.utils.ResUtil;
@@ -45,14 +46,14 @@ public class PlantListItemView extends CustomLinearLayout {
 
         contentLayout = new LinearLayout(activity);
         contentLayout.setBackground(StateDrawableUtils.createSelectedRoundSelector(
-                Color.parseColor("#FFFFFF"),
+                Color.parseColor(ColorsSet.WHITE),
                 scaleBy720(10),
                 scaleBy720(2),
-                Color.parseColor("#E4E4E4"),
-                Color.parseColor("#eeedec"),
+                Color.parseColor(ColorsSet.LIGHT_GREY),
+                Color.parseColor(ColorsSet.OFF_WHITE),
                 scaleBy720(10),
                 scaleBy720(2),
-                Color.parseColor("#E4E4E4")
+                Color.parseColor(ColorsSet.LIGHT_GREY)
         ));
 
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -64,7 +65,7 @@ public class PlantListItemView extends CustomLinearLayout {
         nameView = new TextView(activity);
         nameView.setPadding(DensityUtils.dp2px(activity, 15), DensityUtils.dp2px(activity, 10), DensityUtils.dp2px(activity, 20), DensityUtils.dp2px(activity, 10));
         nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        nameView.setTextColor(Color.parseColor("#36454F"));
+        nameView.setTextColor(Color.parseColor(ColorsSet.CHARCOAL));
         nameView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
 
@@ -75,7 +76,7 @@ public class PlantListItemView extends CustomLinearLayout {
         imageView = new ImageView(activity);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         if (Sppt.getBusinessChannel(activity).equals("wyss")) {
-            imageView.setBackgroundColor(Color.parseColor("#36454F"));
+            imageView.setBackgroundColor(Color.parseColor(ColorsSet.CHARCOAL));
         }
         LayoutParams imageViewLayoutParams = new LayoutParams(scaleBy720(54), scaleBy720(54));
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obrevex.commonlib.callback.PlantSaveAsCallback;
+import com.obrevex.commonlib.color.ColorsSet;
 import com.obrevex.commonlib.utils.BackgroundDrawableUtil;
 import com.obrevex.commonlib.utils.DensityUtils;
 import com.obrevex.commonlib.utils.ViewUtils;
@@ -35,10 +36,10 @@ public class PlantSaveAsDialog {
         dialog = new AlertDialog.Builder(activity).create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
-        int textColor = Color.parseColor("#FFFFFF");
+        int textColor = Color.parseColor(ColorsSet.WHITE);
         LinearLayout contentView = new LinearLayout(activity);
         contentView.setOrientation(LinearLayout.VERTICAL);
-        contentView.setBackground(BackgroundDrawableUtil.createRoundedDrawable(Color.parseColor("#A0000000"), DensityUtils.dp2px(activity, 10f)));
+        contentView.setBackground(BackgroundDrawableUtil.createRoundedDrawable(Color.parseColor(ColorsSet.BLACK_TRANSLUCENT), DensityUtils.dp2px(activity, 10f)));
         int padding = DensityUtils.dp2px(activity, 15f);
 
         TextView titleView = new TextView(activity);
@@ -51,11 +52,11 @@ public class PlantSaveAsDialog {
 
         nameEdit = new EditText(activity);
         nameEdit.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        nameEdit.setTextColor(Color.parseColor("#36454F"));
+        nameEdit.setTextColor(Color.parseColor(ColorsSet.CHARCOAL));
         nameEdit.setText(plantName);
         nameEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
-        nameEdit.setBackground(BackgroundDrawableUtil.createStrokedDrawable(Color.parseColor("#FFFFFF"), DensityUtils.dp2px(activity, 3f),
-                DensityUtils.dp2px(activity, 1.5f), Color.parseColor("#E4E4E4")));
+        nameEdit.setBackground(BackgroundDrawableUtil.createStrokedDrawable(Color.parseColor(ColorsSet.WHITE), DensityUtils.dp2px(activity, 3f),
+                DensityUtils.dp2px(activity, 1.5f), Color.parseColor(ColorsSet.LIGHT_GREY)));
         LinearLayout.LayoutParams editLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         editLp.setMargins(padding, padding, padding, padding);
         contentView.addView(nameEdit, editLp);

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obrevex.commonlib.callback.PlantSaveAsCallback;
+import com.obrevex.commonlib.color.ColorsSet;
 import com.obrevex.commonlib.utils.BackgroundDrawableUtil;
 import com.obrevex.commonlib.utils.DensityUtils;
 import com.obrevex.commonlib.utils.ToastUtils;
@@ -32,14 +33,14 @@ public class PlantSavePopMenuDialog {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout menuView = new LinearLayout(activity);
         menuView.setOrientation(LinearLayout.VERTICAL);
-        menuView.setBackground(BackgroundDrawableUtil.createRoundedDrawable(Color.parseColor("#A0000000"), DensityUtils.dp2px(activity, 10f)));
+        menuView.setBackground(BackgroundDrawableUtil.createRoundedDrawable(Color.parseColor(ColorsSet.BLACK_TRANSLUCENT), DensityUtils.dp2px(activity, 10f)));
         TextView saveView = new TextView(activity);
         TextView saveAsView = new TextView(activity);
         saveView.setText("保存");
         saveAsView.setText("另存为");
         for (TextView item : new TextView[]{saveView, saveAsView}) {
             item.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            item.setTextColor(Color.parseColor("#FFFFFF"));
+            item.setTextColor(Color.parseColor(ColorsSet.WHITE));
             item.setPadding(DensityUtils.dp2px(activity, 15f), DensityUtils.dp2px(activity, 8f), DensityUtils.dp2px(activity, 15f), DensityUtils.dp2px(activity, 8f));
             menuView.addView(item);
         }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obrevex.commonlib.callback.OnEditPlantCallback;
+import com.obrevex.commonlib.color.ColorsSet;
 import com.obrevex.commonlib.utils.BackgroundDrawableUtil;
 import com.obrevex.commonlib.utils.DensityUtils;
 import com.obrevex.commonlib.utils.ObjLocalizeManager;
@@ -42,8 +43,8 @@ public class PlantSettingView extends CustomLinearLayout {
         super(activity);
         this.plantBean = plantBean;
         this.callback = callback;
-        setBackground(BackgroundDrawableUtil.createRoundedDrawable(Color.parseColor("#A0000000"), DensityUtils.dp2px(activity, 10f)));
-        int textColor = Color.parseColor("#FFFFFF");
+        setBackground(BackgroundDrawableUtil.createRoundedDrawable(Color.parseColor(ColorsSet.BLACK_TRANSLUCENT), DensityUtils.dp2px(activity, 10f)));
+        int textColor = Color.parseColor(ColorsSet.WHITE);
         setOrientation(LinearLayout.VERTICAL);
         RelativeLayout rl = new RelativeLayout(activity);
         RelativeLayout.LayoutParams rl_lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -82,7 +83,7 @@ public class PlantSettingView extends CustomLinearLayout {
         //分割线
         {
             spline = new View(activity);
-            spline.setBackground(BackgroundDrawableUtil.createRoundedDrawable(Color.parseColor("#E4E4E4"), DensityUtils.dp2px(activity, 1f)));
+            spline.setBackground(BackgroundDrawableUtil.createRoundedDrawable(Color.parseColor(ColorsSet.LIGHT_GREY), DensityUtils.dp2px(activity, 1f)));
             LayoutParams spline_lp = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp2px(activity, 1f));
             spline_lp.leftMargin = DensityUtils.dp2px(activity, 15f);
             spline_lp.rightMargin = DensityUtils.dp2px(activity, 15f);
@@ -110,12 +111,12 @@ public class PlantSettingView extends CustomLinearLayout {
             nameEdit.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             nameEdit.setText(plantBean.plantName);
             nameEdit.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-            nameEdit.setTextColor(Color.parseColor("#36454F"));
+            nameEdit.setTextColor(Color.parseColor(ColorsSet.CHARCOAL));
             // The filter is set after setText, so an existing name longer than 20 characters is
             // shown whole; only further typing is limited.
             nameEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
-            nameEdit.setBackground(BackgroundDrawableUtil.createStrokedDrawable(Color.parseColor("#FFFFFF"), DensityUtils.dp2px(activity, 3f),
-                    DensityUtils.dp2px(activity, 1.5f), Color.parseColor("#E4E4E4")));
+            nameEdit.setBackground(BackgroundDrawableUtil.createStrokedDrawable(Color.parseColor(ColorsSet.WHITE), DensityUtils.dp2px(activity, 3f),
+                    DensityUtils.dp2px(activity, 1.5f), Color.parseColor(ColorsSet.LIGHT_GREY)));
             LinearLayout.LayoutParams editLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             editLp.rightMargin = DensityUtils.dp2px(activity, 15f);
             editLp.leftMargin = DensityUtils.dp2px(activity, 20f);
@@ -129,7 +130,7 @@ public class PlantSettingView extends CustomLinearLayout {
         //分割线
         {
             spline = new View(activity);
-            spline.setBackground(BackgroundDrawableUtil.createRoundedDrawable(Color.parseColor("#E4E4E4"), DensityUtils.dp2px(activity, 1f)));
+            spline.setBackground(BackgroundDrawableUtil.createRoundedDrawable(Color.parseColor(ColorsSet.LIGHT_GREY), DensityUtils.dp2px(activity, 1f)));
             LayoutParams spline_lp = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp2px(activity, 1f));
             spline_lp.leftMargin = DensityUtils.dp2px(activity, 15f);
             spline_lp.rightMargin = DensityUtils.dp2px(activity, 15f);
@@ -170,14 +171,14 @@ public class PlantSettingView extends CustomLinearLayout {
             // as a string resource id.
             repeatEdit.setText(plantBean.repeat + "");
             repeatEdit.setGravity(Gravity.CENTER);
-            repeatEdit.setTextColor(Color.parseColor("#36454F"));
+            repeatEdit.setTextColor(Color.parseColor(ColorsSet.CHARCOAL));
             // Four characters of TYPE_CLASS_NUMBER input allow only unsigned digits, 0 to 9999, so
             // parsing on save cannot overflow. An empty field still fails to parse. Per the hint
             // text, 0 means repeat without limit.
             repeatEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
             repeatEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
-            repeatEdit.setBackground(BackgroundDrawableUtil.createStrokedDrawable(Color.parseColor("#FFFFFF"), DensityUtils.dp2px(activity, 3f),
-                    DensityUtils.dp2px(activity, 1.5f), Color.parseColor("#E4E4E4")));
+            repeatEdit.setBackground(BackgroundDrawableUtil.createStrokedDrawable(Color.parseColor(ColorsSet.WHITE), DensityUtils.dp2px(activity, 3f),
+                    DensityUtils.dp2px(activity, 1.5f), Color.parseColor(ColorsSet.LIGHT_GREY)));
             LinearLayout.LayoutParams editLp = new LayoutParams(DensityUtils.dp2px(activity, 60f), LayoutParams.WRAP_CONTENT);
             layout.addView(repeatEdit, editLp);
 
@@ -198,7 +199,7 @@ public class PlantSettingView extends CustomLinearLayout {
         //分割线
         {
             spline = new View(activity);
-            spline.setBackground(BackgroundDrawableUtil.createRoundedDrawable(Color.parseColor("#E4E4E4"), DensityUtils.dp2px(activity, 1f)));
+            spline.setBackground(BackgroundDrawableUtil.createRoundedDrawable(Color.parseColor(ColorsSet.LIGHT_GREY), DensityUtils.dp2px(activity, 1f)));
             LayoutParams spline_lp = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp2px(activity, 1f));
             spline_lp.leftMargin = DensityUtils.dp2px(activity, 15f);
             spline_lp.rightMargin = DensityUtils.dp2px(activity, 15f);
@@ -235,12 +236,12 @@ public class PlantSettingView extends CustomLinearLayout {
             intervalEdit.setTextColor(textColor);
             intervalEdit.setText(plantBean.interval + "");
             intervalEdit.setGravity(Gravity.CENTER);
-            intervalEdit.setTextColor(Color.parseColor("#36454F"));
+            intervalEdit.setTextColor(Color.parseColor(ColorsSet.CHARCOAL));
             // Same 0 to 9999 range as the repeat field; the unit shown beside it is ms.
             intervalEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
             intervalEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
-            intervalEdit.setBackground(BackgroundDrawableUtil.createStrokedDrawable(Color.parseColor("#FFFFFF"), DensityUtils.dp2px(activity, 3f),
-                    DensityUtils.dp2px(activity, 1.5f), Color.parseColor("#E4E4E4")));
+            intervalEdit.setBackground(BackgroundDrawableUtil.createStrokedDrawable(Color.parseColor(ColorsSet.WHITE), DensityUtils.dp2px(activity, 3f),
+                    DensityUtils.dp2px(activity, 1.5f), Color.parseColor(ColorsSet.LIGHT_GREY)));
             LinearLayout.LayoutParams editLp = new LayoutParams(DensityUtils.dp2px(activity, 60f), LayoutParams.WRAP_CONTENT);
             layout.addView(intervalEdit, editLp);
 
@@ -262,7 +263,7 @@ public class PlantSettingView extends CustomLinearLayout {
         //分割线
         {
             spline = new View(activity);
-            spline.setBackground(BackgroundDrawableUtil.createRoundedDrawable(Color.parseColor("#E4E4E4"), DensityUtils.dp2px(activity, 1f)));
+            spline.setBackground(BackgroundDrawableUtil.createRoundedDrawable(Color.parseColor(ColorsSet.LIGHT_GREY), DensityUtils.dp2px(activity, 1f)));
             LayoutParams spline_lp = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp2px(activity, 1f));
             spline_lp.leftMargin = DensityUtils.dp2px(activity, 15f);
             spline_lp.rightMargin = DensityUtils.dp2px(activity, 15f);
@@ -298,7 +299,7 @@ public class PlantSettingView extends CustomLinearLayout {
             //分割线
             {
                 View splineVertical = new View(activity);
-                splineVertical.setBackgroundColor(Color.parseColor("#E4E4E4"));
+                splineVertical.setBackgroundColor(Color.parseColor(ColorsSet.LIGHT_GREY));
                 LinearLayout.LayoutParams lp = new LayoutParams(DensityUtils.dp2px(activity, 1.5f), LayoutParams.MATCH_PARENT);
                 lp.topMargin = lp.bottomMargin = DensityUtils.dp2px(activity, 2f);
                 ll.addView(splineVertical, lp);

@@ -8,6 +8,7 @@ import android.widget.PopupWindow;
 
 import com.obrevex.commonlib.callback.OnEditPointCallback;
 import com.obrevex.commonlib.callback.OnPointMenuCallback;
+import com.obrevex.commonlib.color.ColorsSet;
 import com.obrevex.commonlib.utils.BackgroundDrawableUtil;
 import com.obrevex.commonlib.utils.DensityUtils;
 import com.obrevex.gamescript.bean.ClickPointBean;
@@ -39,7 +40,7 @@ public class PointPopMenuDialog {
         popupWindow = new PopupWindow(menuView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Fully transparent, so the menu's own rounded background shows. A PopupWindow needs some
         // background for outside taps to dismiss it on older Android versions.
-        popupWindow.setBackgroundDrawable(BackgroundDrawableUtil.createRoundedDrawable(Color.parseColor("#00000000"), DensityUtils.dp2px(activity, 10f)));
+        popupWindow.setBackgroundDrawable(BackgroundDrawableUtil.createRoundedDrawable(Color.parseColor(ColorsSet.TRANSPARENT), DensityUtils.dp2px(activity, 10f)));
         popupWindow.setOutsideTouchable(true);
     }
 

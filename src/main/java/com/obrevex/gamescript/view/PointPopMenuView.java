@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.obrevex.commonlib.callback.OnEditPointCallback;
 import com.obrevex.commonlib.callback.OnPointMenuCallback;
+import com.obrevex.commonlib.color.ColorsSet;
 import com.obrevex.commonlib.utils.BackgroundDrawableUtil;
 import com.obrevex.commonlib.utils.DensityUtils;
 import com.obrevex.gamescript.bean.ClickPointBean;
@@ -33,11 +34,11 @@ public class PointPopMenuView extends CustomLinearLayout {
         this.editCallback = editCallback;
         setOrientation(LinearLayout.VERTICAL);
         editingPoint = point;
-        setBackground(BackgroundDrawableUtil.createRoundedDrawable(Color.parseColor("#A0000000"), DensityUtils.dp2px(activity, 10f)));
+        setBackground(BackgroundDrawableUtil.createRoundedDrawable(Color.parseColor(ColorsSet.BLACK_TRANSLUCENT), DensityUtils.dp2px(activity, 10f)));
         //设置点位
         TextView textPointSetting = new TextView(activity);
         textPointSetting.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        textPointSetting.setTextColor(Color.parseColor("#FFFFFF"));
+        textPointSetting.setTextColor(Color.parseColor(ColorsSet.WHITE));
         // The first two items have 10dp above and 5dp below, and cancel has the reverse, so the
         // menu's outer edges get the larger gap.
         textPointSetting.setPadding(DensityUtils.dp2px(activity, 15f), DensityUtils.dp2px(activity, 10f), DensityUtils.dp2px(activity, 15f), DensityUtils.dp2px(activity, 5f));
@@ -54,7 +55,7 @@ public class PointPopMenuView extends CustomLinearLayout {
         {
             TextView textPointDelete = new TextView(activity);
             textPointDelete.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            textPointDelete.setTextColor(Color.parseColor("#F32B0C"));
+            textPointDelete.setTextColor(Color.parseColor(ColorsSet.RED_ORANGE));
             textPointDelete.setPadding(DensityUtils.dp2px(activity, 15f), DensityUtils.dp2px(activity, 10f), DensityUtils.dp2px(activity, 15f), DensityUtils.dp2px(activity, 5f));
             textPointDelete.setText("删除点位");
             addView(textPointDelete, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -72,7 +73,7 @@ public class PointPopMenuView extends CustomLinearLayout {
             TextView textCancel = new TextView(activity);
             textCancel.setGravity(Gravity.CENTER);
             textCancel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            textCancel.setTextColor(Color.parseColor("#FFFFFF"));
+            textCancel.setTextColor(Color.parseColor(ColorsSet.WHITE));
             textCancel.setPadding(DensityUtils.dp2px(activity, 15f), DensityUtils.dp2px(activity, 5f), DensityUtils.dp2px(activity, 15f), DensityUtils.dp2px(activity, 10f));
             textCancel.setText("取消");
             addView(textCancel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));

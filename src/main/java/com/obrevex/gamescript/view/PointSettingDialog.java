@@ -62,7 +62,7 @@ public class PointSettingDialog {
         // AlertDialog blocks the soft keyboard when its own content has no text input. Clearing
         // these flags lets the fields in the custom view open the keyboard.
         dialogWindow.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        dialog.getWindow().setSoftInputMode(4);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     }
 
 }

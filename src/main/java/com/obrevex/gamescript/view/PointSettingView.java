@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obrevex.commonlib.callback.OnEditPointCallback;
+import com.obrevex.commonlib.color.ColorsSet;
 import com.obrevex.commonlib.utils.BackgroundDrawableUtil;
 import com.obrevex.commonlib.utils.DensityUtils;
 import com.obrevex.gamescript.bean.ClickPointBean;
@@ -49,9 +50,9 @@ public class PointSettingView extends CustomLinearLayout {
         this.editCallback = onEditPointCallback;
 
 
-        setBackground(BackgroundDrawableUtil.createRoundedDrawable(Color.parseColor("#A0000000"), DensityUtils.dpToPx(activity, 10f)));
+        setBackground(BackgroundDrawableUtil.createRoundedDrawable(Color.parseColor(ColorsSet.BLACK_TRANSLUCENT), DensityUtils.dpToPx(activity, 10f)));
 
-        int textColor = Color.parseColor("#FFFFFF");
+        int textColor = Color.parseColor(ColorsSet.WHITE);
 
         currentPoint = point;
 
@@ -68,7 +69,7 @@ public class PointSettingView extends CustomLinearLayout {
         addView(titleView, paramTitle);
 
         View view = new View(activity);
-        view.setBackground(BackgroundDrawableUtil.createRoundedDrawable(Color.parseColor("#E4E4E4"), DensityUtils.dpToPx(activity, 1f)));
+        view.setBackground(BackgroundDrawableUtil.createRoundedDrawable(Color.parseColor(ColorsSet.LIGHT_GREY), DensityUtils.dpToPx(activity, 1f)));
         LayoutParams paramLine = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(activity, 1f));
         paramLine.leftMargin = DensityUtils.dpToPx(activity, 15f);
         paramLine.rightMargin = DensityUtils.dpToPx(activity, 15f);
@@ -112,14 +113,14 @@ public class PointSettingView extends CustomLinearLayout {
         // four characters is shown in full. The filter only limits later edits.
         repeatInput.setText(currentPoint.repeat + "");
         repeatInput.setGravity(Gravity.CENTER);
-        repeatInput.setTextColor(Color.parseColor("#36454F"));
+        repeatInput.setTextColor(Color.parseColor(ColorsSet.CHARCOAL));
         // Four characters caps typed values at 9999, which keeps Integer.parseInt in submit far
         // from int overflow.
         repeatInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
         // Number input limits the keyboard to digits; an empty field is still possible and is
         // handled in submit.
         repeatInput.setInputType(InputType.TYPE_CLASS_NUMBER);
-        repeatInput.setBackground(BackgroundDrawableUtil.createStrokedDrawable(Color.parseColor("#FFFFFF"), DensityUtils.dpToPx(activity, 3f), DensityUtils.dpToPx(activity, 1.5f), Color.parseColor("#E4E4E4")));
+        repeatInput.setBackground(BackgroundDrawableUtil.createStrokedDrawable(Color.parseColor(ColorsSet.WHITE), DensityUtils.dpToPx(activity, 3f), DensityUtils.dpToPx(activity, 1.5f), Color.parseColor(ColorsSet.LIGHT_GREY)));
         LayoutParams paramInput = new LayoutParams(DensityUtils.dpToPx(activity, 60f), LayoutParams.WRAP_CONTENT);
         linearLayout.addView(repeatInput, paramInput);
 
@@ -139,7 +140,7 @@ public class PointSettingView extends CustomLinearLayout {
 
 
         View viewLine2 = new View(activity);
-        viewLine2.setBackground(BackgroundDrawableUtil.createRoundedDrawable(Color.parseColor("#E4E4E4"), DensityUtils.dpToPx(activity, 1f)));
+        viewLine2.setBackground(BackgroundDrawableUtil.createRoundedDrawable(Color.parseColor(ColorsSet.LIGHT_GREY), DensityUtils.dpToPx(activity, 1f)));
         LayoutParams paramLine2 = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(activity, 1f));
         paramLine2.leftMargin = DensityUtils.dpToPx(activity, 15f);
         paramLine2.rightMargin = DensityUtils.dpToPx(activity, 15f);
@@ -180,11 +181,11 @@ public class PointSettingView extends CustomLinearLayout {
         intervalInput.setTextColor(textColor);
         intervalInput.setText(currentPoint.interval + "");
         intervalInput.setGravity(Gravity.CENTER);
-        intervalInput.setTextColor(Color.parseColor("#36454F"));
+        intervalInput.setTextColor(Color.parseColor(ColorsSet.CHARCOAL));
         // Same four-character cap as the count field: at most 9999 ms of interval.
         intervalInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
         intervalInput.setInputType(InputType.TYPE_CLASS_NUMBER);
-        intervalInput.setBackground(BackgroundDrawableUtil.createStrokedDrawable(Color.parseColor("#FFFFFF"), DensityUtils.dpToPx(activity, 3f), DensityUtils.dpToPx(activity, 1.5f), Color.parseColor("#E4E4E4")));
+        intervalInput.setBackground(BackgroundDrawableUtil.createStrokedDrawable(Color.parseColor(ColorsSet.WHITE), DensityUtils.dpToPx(activity, 3f), DensityUtils.dpToPx(activity, 1.5f), Color.parseColor(ColorsSet.LIGHT_GREY)));
         LayoutParams paramInput2 = new LayoutParams(DensityUtils.dpToPx(activity, 60f), LayoutParams.WRAP_CONTENT);
         linearLayout2.addView(intervalInput, paramInput2);
 
@@ -204,7 +205,7 @@ public class PointSettingView extends CustomLinearLayout {
         addView(linearLayout2, paramLinear2);
 
         View viewLine3 = new View(activity);
-        viewLine3.setBackground(BackgroundDrawableUtil.createRoundedDrawable(Color.parseColor("#E4E4E4"), DensityUtils.dpToPx(activity, 1f)));
+        viewLine3.setBackground(BackgroundDrawableUtil.createRoundedDrawable(Color.parseColor(ColorsSet.LIGHT_GREY), DensityUtils.dpToPx(activity, 1f)));
         LayoutParams paramLine3 = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(activity, 1f));
         paramLine3.leftMargin = DensityUtils.dpToPx(activity, 15f);
         paramLine3.rightMargin = DensityUtils.dpToPx(activity, 15f);
@@ -245,11 +246,11 @@ public class PointSettingView extends CustomLinearLayout {
         durationInput.setTextColor(textColor);
         durationInput.setText(currentPoint.duration + "");
         durationInput.setGravity(Gravity.CENTER);
-        durationInput.setTextColor(Color.parseColor("#36454F"));
+        durationInput.setTextColor(Color.parseColor(ColorsSet.CHARCOAL));
         // Same four-character cap: at most 9999 ms of press duration.
         durationInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
         durationInput.setInputType(InputType.TYPE_CLASS_NUMBER);
-        durationInput.setBackground(BackgroundDrawableUtil.createStrokedDrawable(Color.parseColor("#FFFFFF"), DensityUtils.dpToPx(activity, 3f), DensityUtils.dpToPx(activity, 1.5f), Color.parseColor("#E4E4E4")));
+        durationInput.setBackground(BackgroundDrawableUtil.createStrokedDrawable(Color.parseColor(ColorsSet.WHITE), DensityUtils.dpToPx(activity, 3f), DensityUtils.dpToPx(activity, 1.5f), Color.parseColor(ColorsSet.LIGHT_GREY)));
         LayoutParams paramInput3 = new LayoutParams(DensityUtils.dpToPx(activity, 60f), LayoutParams.WRAP_CONTENT);
         linearLayout3.addView(durationInput, paramInput3);
 
@@ -270,7 +271,7 @@ public class PointSettingView extends CustomLinearLayout {
         addView(linearLayout3, paramLinear3);
 
         View viewLine4 = new View(activity);
-        viewLine4.setBackground(BackgroundDrawableUtil.createRoundedDrawable(Color.parseColor("#E4E4E4"), DensityUtils.dpToPx(activity, 1f)));
+        viewLine4.setBackground(BackgroundDrawableUtil.createRoundedDrawable(Color.parseColor(ColorsSet.LIGHT_GREY), DensityUtils.dpToPx(activity, 1f)));
         LayoutParams paramLine4 = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(activity, 1f));
         paramLine4.leftMargin = DensityUtils.dpToPx(activity, 15f);
         paramLine4.rightMargin = DensityUtils.dpToPx(activity, 15f);
@@ -301,7 +302,7 @@ public class PointSettingView extends CustomLinearLayout {
         linearLayoutBottom.addView(textViewCancel, paramCancel);
 
         View viewLineVertical = new View(activity);
-        viewLineVertical.setBackgroundColor(Color.parseColor("#E4E4E4"));
+        viewLineVertical.setBackgroundColor(Color.parseColor(ColorsSet.LIGHT_GREY));
         // MATCH_PARENT height makes the divider follow the bar height set by the buttons' 10dp
         // vertical padding. The 2dp margins keep it off the bar's top and bottom edges.
         LayoutParams paramLineVertical = new LayoutParams(DensityUtils.dpToPx(activity, 1.5f), LayoutParams.MATCH_PARENT);

@@ -107,7 +107,7 @@ public class ScriptListView extends CustomLinearLayout {
         // This fixed id exists only so the bottom button can be placed BELOW this text. Rules in a
         // RelativeLayout need an id.
         emptyTextView.setId(16811537);
-        emptyTextView.setTextColor(Color.parseColor("#36454F"));
+        emptyTextView.setTextColor(Color.parseColor(ColorsSet.CHARCOAL));
         emptyTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         emptyTextView.setGravity(Gravity.CENTER);
         emptyTextView.setText("未创建方案");
@@ -195,9 +195,9 @@ public class ScriptListView extends CustomLinearLayout {
                 TextView bottomTextView = new TextView(activity);
                 int radius = CommonDrawableRadio.getRadius(activity);
                 int color = Color.parseColor(ColorsSet.getThemeColor(getContext()));
-                int pressColor = Color.parseColor("#50C878");
+                int pressColor = Color.parseColor(ColorsSet.EMERALD);
                 bottomTextView.setBackground(StateDrawableUtils.createPressedCornerSelector(color, pressColor, radius, radius, radius, radius));
-                bottomTextView.setTextColor(Color.parseColor("#FFFFFF"));
+                bottomTextView.setTextColor(Color.parseColor(ColorsSet.WHITE));
                 bottomTextView.setText("创建新方案");
                 bottomTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                 bottomTextView.setGravity(Gravity.CENTER);
@@ -217,8 +217,8 @@ public class ScriptListView extends CustomLinearLayout {
             break;
             case "wyss": {
                 LinearLayout bottomLayout = new ImageTextHorizontal(activity);
-                int color = Color.parseColor("#F86938");
-                int pressColor = Color.parseColor("#F28140");
+                int color = Color.parseColor(ColorsSet.TANGERINE);
+                int pressColor = Color.parseColor(ColorsSet.ORANGE);
                 bottomLayout.setBackground(StateDrawableUtils.createPressedOrSelectedSelector(color, pressColor, scaleBy1080(12)));
                 final LinearLayout.LayoutParams textParamsBottom = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, scaleBy1080(120));
                 bottomCreateButton = bottomLayout;

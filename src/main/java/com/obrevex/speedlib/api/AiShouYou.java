@@ -8,6 +8,7 @@ import android.util.Log;
 import com.bytedance.shadowhook.ShadowHook;
 import com.obrevex.h5.web.WebViewUtils;
 import com.obrevex.speedlib.bean.SpeedBean;
+import com.obrevex.speedlib.constant.Constants;
 import com.obrevex.speedlib.h5_api.H5SpeedApi;
 import com.obrevex.speedlib.net.AndroidSystemNet;
 import com.obrevex.speedlib.style.CustomSpeedInterface;
@@ -56,7 +57,7 @@ public class AiShouYou {
             boolean fromServer = false;
             try {
                 JSONObject jSummary = new JSONObject(netResult);
-                mSpeedBean = new SpeedBean(jSummary.optJSONObject("data"));
+                mSpeedBean = new SpeedBean(jSummary.optJSONObject(Constants.KEY_DATA));
                 fromServer = true;
             } catch (Throwable t) {
                 t.printStackTrace();

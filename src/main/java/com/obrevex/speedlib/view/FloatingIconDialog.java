@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.obrevex.commonlib.callback.OnIconMoveListener;
+import com.obrevex.commonlib.color.ColorsSet;
 import com.obrevex.commonlib.icon.IconSet;
 import com.obrevex.commonlib.utils.ResUtil;
 
@@ -42,7 +43,7 @@ public class FloatingIconDialog {
         // Size and position are applied after show(). The offsets count from the top-left corner
         // set by the gravity above.
         dialog.show();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor(ColorsSet.TRANSPARENT)));
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         attributes.width = iconSize;
         attributes.height = iconSize;
@@ -72,7 +73,7 @@ public class FloatingIconDialog {
             }
         });
         iconView.setOrientation(LinearLayout.VERTICAL);
-        iconView.setBackgroundColor(Color.parseColor("#00000000"));
+        iconView.setBackgroundColor(Color.parseColor(ColorsSet.TRANSPARENT));
         ImageView iconIV = new ImageView(this.activity);
         iconIV.setClickable(false);
         iconIV.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.obrevex.commonlib.api.Sppt;
+import com.obrevex.commonlib.color.ColorsSet;
 import com.obrevex.commonlib.style.CommonDrawableRadio;
 import com.obrevex.commonlib.utils.BackgroundDrawableUtil;
 import com.obrevex.gamescript.view.ScriptListView;
@@ -37,7 +38,7 @@ public class FloatingMenuDialog {
         this.activity = context;
         LinearLayout menuContainer = new LinearLayout(context);
         int radius = CommonDrawableRadio.getRadius(context);
-        menuContainer.setBackgroundDrawable(BackgroundDrawableUtil.createRoundRectDrawable(Color.parseColor("#FFFFFF"),radius,radius,radius,radius));
+        menuContainer.setBackgroundDrawable(BackgroundDrawableUtil.createRoundRectDrawable(Color.parseColor(ColorsSet.WHITE),radius,radius,radius,radius));
         menuContainer.setOrientation(LinearLayout.VERTICAL);
 
         // 顶部标题Tab

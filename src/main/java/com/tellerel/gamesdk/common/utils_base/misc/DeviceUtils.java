@@ -58,7 +58,7 @@ public class DeviceUtils {
 
     public static String getDeviceUniqueId(Context context) {
         String deviceId = getImei(context);
-        if (!deviceId.equals("unknown")) {
+        if (!deviceId.equals(UNKNOWN_VALUE)) {
             return deviceId;
         } else {
             // 新系统上拿不到真实 MAC (固定为 02:00:00:00:00:00 或无权限), 改用 ANDROID_ID, 免得多台设备同一个 id
