@@ -129,7 +129,7 @@ public class FloatingPointDialog {
     }
 
     public void showDialog() {
-        if (dialog != null && dialog.isShowing() == false) {
+        if (dialog != null && !dialog.isShowing()) {
             dialog.show();
         }
     }

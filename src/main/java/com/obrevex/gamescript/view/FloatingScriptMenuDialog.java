@@ -113,7 +113,7 @@ public class FloatingScriptMenuDialog {
 
 
     public void showDialog() {
-        if (dialog != null && dialog.isShowing() == false) {
+        if (dialog != null && !dialog.isShowing()) {
             dialog.show();
         }
     }

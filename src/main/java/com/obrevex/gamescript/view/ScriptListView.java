@@ -61,7 +61,7 @@ public class ScriptListView extends CustomLinearLayout {
         // button and updateListVisibility, so a new channel must be added in all those places.
         if (channel.equals("aiqu")
                 || channel.equals("bike")
-                || Sppt.getBusinessChannel(activity).equals("jwy")) {
+                || channel.equals("jwy")) {
             RelativeLayout titleLayout = new RelativeLayout(activity);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             Drawable bg = ResUtil.loadDrawable(activity, IconSet.getDialogTitleIcon(activity));
@@ -70,8 +70,8 @@ public class ScriptListView extends CustomLinearLayout {
             titleImage.setImageDrawable(bg);
             // Sizes are on a 720-wide base. "bike" uses a 317x42 banner and the other two channels
             // use 281x87.
-            int imgW = Sppt.getBusinessChannel(activity).equals("bike") ? scaleBy720(317) : scaleBy720(281);
-            int imgH = Sppt.getBusinessChannel(activity).equals("bike") ? scaleBy720(42) : scaleBy720(87);
+            int imgW = channel.equals("bike") ? scaleBy720(317) : scaleBy720(281);
+            int imgH = channel.equals("bike") ? scaleBy720(42) : scaleBy720(87);
             RelativeLayout.LayoutParams imgParams = new RelativeLayout.LayoutParams(imgW, imgH);
             imgParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             titleLayout.addView(titleImage, imgParams);
@@ -114,9 +114,9 @@ public class ScriptListView extends CustomLinearLayout {
         RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Channels other than "wyss", "aiqu", "bike" and "jwy" get no position rule. The text then
         // sits at the top, centred only by its gravity across the full width.
-        if (Sppt.getBusinessChannel(activity).equals("wyss")) {
+        if (channel.equals("wyss")) {
             textParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        } else if (channel.equals("aiqu") || channel.equals("bike") || Sppt.getBusinessChannel(activity).equals("jwy")) {
+        } else if (channel.equals("aiqu") || channel.equals("bike") || channel.equals("jwy")) {
             textParams.topMargin = scaleBy720(40);
             textParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         }
@@ -188,7 +188,7 @@ public class ScriptListView extends CustomLinearLayout {
         // sits inside the box, below the empty text, and shows only while the list is empty. For
         // "wyss" it is added under the box and always stays visible. Other channels get no create
         // button at all.
-        switch (Sppt.getBusinessChannel(activity)) {
+        switch (channel) {
             case "aiqu":
             case "bike":
             case "jwy": {
@@ -386,7 +386,7 @@ public class ScriptListView extends CustomLinearLayout {
         emptyTextView.setVisibility(empty ? VISIBLE : GONE);
         if (bottomCreateButton != null) {
             String channel = Sppt.getBusinessChannel(getContext());
-            if (channel.equals("aiqu") || channel.equals("bike") || Sppt.getBusinessChannel(getContext()).equals("jwy")) {
+            if (channel.equals("aiqu") || channel.equals("bike") || channel.equals("jwy")) {
                 bottomCreateButton.setVisibility(empty ? VISIBLE : GONE);
             }
         }
