@@ -21,7 +21,7 @@ public class DeleteNoticeDialog {
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     return false;
                 }

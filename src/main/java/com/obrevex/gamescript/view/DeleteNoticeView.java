@@ -72,19 +72,19 @@ public class DeleteNoticeView extends CustomLinearLayout {
         });
 
 
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
-        layoutParams1.leftMargin = DensityUtils.dp2px(activity, 15);
-        layoutParams1.rightMargin = DensityUtils.dp2px(activity, 15);
-        layoutParams1.weight = 1;
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
-        layoutParams2.rightMargin = DensityUtils.dp2px(activity, 15);
-        layoutParams2.leftMargin = DensityUtils.dp2px(activity, 15);
-        layoutParams2.weight = 1;
-        linearLayout.addView(cancelText, layoutParams1);
-        linearLayout.addView(confirmText, layoutParams2);
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams3.topMargin =  DensityUtils.dp2px(activity, 20);
-        layoutParams3.bottomMargin =  DensityUtils.dp2px(activity, 15);
-        addView(linearLayout, layoutParams3);
+        LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
+        cancelParams.leftMargin = DensityUtils.dp2px(activity, 15);
+        cancelParams.rightMargin = DensityUtils.dp2px(activity, 15);
+        cancelParams.weight = 1;
+        LinearLayout.LayoutParams confirmParams = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
+        confirmParams.rightMargin = DensityUtils.dp2px(activity, 15);
+        confirmParams.leftMargin = DensityUtils.dp2px(activity, 15);
+        confirmParams.weight = 1;
+        linearLayout.addView(cancelText, cancelParams);
+        linearLayout.addView(confirmText, confirmParams);
+        LinearLayout.LayoutParams buttonsParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        buttonsParams.topMargin =  DensityUtils.dp2px(activity, 20);
+        buttonsParams.bottomMargin =  DensityUtils.dp2px(activity, 15);
+        addView(linearLayout, buttonsParams);
     }
 }

@@ -40,15 +40,15 @@ public class ImageTextBtn extends CustomLinearLayout {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 
 
-        LayoutParams layoutParams = new LinearLayout.LayoutParams(scaleBy1080(42), scaleBy1080(42));
+        LayoutParams imageParams = new LinearLayout.LayoutParams(scaleBy1080(42), scaleBy1080(42));
 
-        LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        layoutParams1.topMargin = scaleBy1080(15);
+        LayoutParams textParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        textParams.topMargin = scaleBy1080(15);
 
 
-        addView(imageView, layoutParams);
+        addView(imageView, imageParams);
 
-        addView(textView, layoutParams1);
+        addView(textView, textParams);
 
     }
 

@@ -69,9 +69,9 @@ public class PlantListItemView extends CustomLinearLayout {
         nameView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
 
-        LayoutParams layoutParams2 = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
-        layoutParams2.weight = 1;
-        contentLayout.addView(nameView, layoutParams2);
+        LayoutParams nameParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
+        nameParams.weight = 1;
+        contentLayout.addView(nameView, nameParams);
 
         imageView = new ImageView(activity);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

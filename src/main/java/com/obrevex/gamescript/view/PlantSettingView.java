@@ -149,13 +149,13 @@ public class PlantSettingView extends CustomLinearLayout {
             textRepeat.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             textRepeat.setTextColor(textColor);
             textRepeat.setText("循环次数");
-            TextView textRepeat2 = new TextView(activity);
-            textRepeat2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            textRepeat2.setTextColor(textColor);
-            textRepeat2.setText("方案总执行次数,0=无限次数循环");
+            TextView textRepeatHint = new TextView(activity);
+            textRepeatHint.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+            textRepeatHint.setTextColor(textColor);
+            textRepeatHint.setText("方案总执行次数,0=无限次数循环");
             LayoutParams lp_temp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             ll_left.addView(textRepeat, lp_temp);
-            ll_left.addView(textRepeat2, lp_temp);
+            ll_left.addView(textRepeatHint, lp_temp);
 
             // Zero width with weight 1 gives the label column all the width left after the fixed
             // 60dp field and the unit label.
@@ -182,14 +182,14 @@ public class PlantSettingView extends CustomLinearLayout {
             LinearLayout.LayoutParams editLp = new LayoutParams(DensityUtils.dp2px(activity, 60f), LayoutParams.WRAP_CONTENT);
             layout.addView(repeatEdit, editLp);
 
-            TextView textRepeat3 = new TextView(activity);
-            textRepeat3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            textRepeat3.setTextColor(textColor);
-            textRepeat3.setText("次 ");
-            LinearLayout.LayoutParams ll_interval_lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            ll_interval_lp.leftMargin = DensityUtils.dp2px(activity, 8f);
-            ll_interval_lp.rightMargin = DensityUtils.dp2px(activity, 15f);
-            layout.addView(textRepeat3, ll_interval_lp);
+            TextView textRepeatUnit = new TextView(activity);
+            textRepeatUnit.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            textRepeatUnit.setTextColor(textColor);
+            textRepeatUnit.setText("次 ");
+            LinearLayout.LayoutParams ll_unit_lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            ll_unit_lp.leftMargin = DensityUtils.dp2px(activity, 8f);
+            ll_unit_lp.rightMargin = DensityUtils.dp2px(activity, 15f);
+            layout.addView(textRepeatUnit, ll_unit_lp);
 
             LinearLayout.LayoutParams layout_lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             layout_lp.topMargin = DensityUtils.dp2px(activity, 10f);
@@ -218,13 +218,13 @@ public class PlantSettingView extends CustomLinearLayout {
             textInterval.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             textInterval.setTextColor(textColor);
             textInterval.setText("循环间隔");
-            TextView textInterval2 = new TextView(activity);
-            textInterval2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            textInterval2.setTextColor(textColor);
-            textInterval2.setText("方案执行完毕，执行下一次的间隔");
+            TextView textIntervalHint = new TextView(activity);
+            textIntervalHint.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+            textIntervalHint.setTextColor(textColor);
+            textIntervalHint.setText("方案执行完毕，执行下一次的间隔");
             LayoutParams lp_temp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             ll_left.addView(textInterval, lp_temp);
-            ll_left.addView(textInterval2, lp_temp);
+            ll_left.addView(textIntervalHint, lp_temp);
 
             LinearLayout.LayoutParams ll_left_lp = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
             ll_left_lp.leftMargin = DensityUtils.dp2px(activity, 15f);
@@ -245,14 +245,14 @@ public class PlantSettingView extends CustomLinearLayout {
             LinearLayout.LayoutParams editLp = new LayoutParams(DensityUtils.dp2px(activity, 60f), LayoutParams.WRAP_CONTENT);
             layout.addView(intervalEdit, editLp);
 
-            TextView textInterval3 = new TextView(activity);
-            textInterval3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            textInterval3.setTextColor(textColor);
-            textInterval3.setText("ms");
-            LinearLayout.LayoutParams ll_interval_lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            ll_interval_lp.leftMargin = DensityUtils.dp2px(activity, 8f);
-            ll_interval_lp.rightMargin = DensityUtils.dp2px(activity, 15f);
-            layout.addView(textInterval3, ll_interval_lp);
+            TextView textIntervalUnit = new TextView(activity);
+            textIntervalUnit.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            textIntervalUnit.setTextColor(textColor);
+            textIntervalUnit.setText("ms");
+            LinearLayout.LayoutParams ll_unit_lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            ll_unit_lp.leftMargin = DensityUtils.dp2px(activity, 8f);
+            ll_unit_lp.rightMargin = DensityUtils.dp2px(activity, 15f);
+            layout.addView(textIntervalUnit, ll_unit_lp);
 
             LinearLayout.LayoutParams layout_lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             // This bottom margin adds to the next divider's own 10dp top margin.

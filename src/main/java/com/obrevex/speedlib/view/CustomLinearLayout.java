@@ -34,11 +34,11 @@ public abstract class CustomLinearLayout extends LinearLayout {
         }
         // Scales against the short side, e.g. 540 with a 720 px short side gives 360. A nonzero
         // input that truncates to 0 returns 1.
-        int v2 = (int) ((v / 1080.0f) * minSide);
-        if (v2 == 0) {
+        int scaled = (int) ((v / 1080.0f) * minSide);
+        if (scaled == 0) {
             return 1;
         }
-        return v2;
+        return scaled;
     }
 
     /**
@@ -51,10 +51,10 @@ public abstract class CustomLinearLayout extends LinearLayout {
         if (minSide == 720) {
             return v;
         }
-        int v2 = (int) ((v / 720.0f) * minSide);
-        if (v2 == 0) {
+        int scaled = (int) ((v / 720.0f) * minSide);
+        if (scaled == 0) {
             return 1;
         }
-        return v2;
+        return scaled;
     }
 }
